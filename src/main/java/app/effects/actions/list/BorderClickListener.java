@@ -1,0 +1,30 @@
+package app.effects.actions.list;
+
+import android.view.View;
+
+import d.j.a.E;
+
+import app.promo.model.BordersModel;
+
+public final class BorderClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // A negative position means the row is no longer bound to an item, so the click is
+        // ignored.
+        if (this.holder.c() >= 0) {
+            E imageLoader = E.a();
+            BordersModel bordersModel = this.adapter.bordersModel;
+            // Reads the position again rather than reusing the checked value.
+            imageLoader.a(bordersModel.imageUrl + bordersModel.borders.get(this.holder.c()).image)
+                    .a(new ImageLoadCallback(this));
+        }
+    }
+
+    public BorderClickListener(BordersAdapter adapter, BordersAdapter.BorderViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    public final BordersAdapter adapter;
+    public final BordersAdapter.BorderViewHolder holder;
+}

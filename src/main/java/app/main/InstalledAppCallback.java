@@ -1,0 +1,24 @@
+package app.main;
+
+import com.telrania.babytotsie.main.MainActivity;
+
+import app.moreapps.list.MoreAppsAdapter;
+
+public final class InstalledAppCallback implements MoreAppsAdapter.PackageSelectListener {
+
+    public final MainActivity activity;
+
+    @Override
+    public void onPackageSelected(String packageName) {
+        if (packageName == null) {
+            f.a.b.b_2.a("packageName");
+            throw null;
+        } else {
+            MainActivity.openStore(activity,packageName);
+        }
+    }
+
+    public InstalledAppCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+}

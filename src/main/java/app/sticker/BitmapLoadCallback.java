@@ -1,0 +1,55 @@
+package app.sticker;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.telrania.babytotsie.edit.EditActivity;
+
+import app.core.main.edit.StickerPickCallback;
+import d.j.a.E;
+import d.j.a.Q;
+
+/**
+ * Receives the loaded sticker bitmap and adds it to the edit screen.
+ */
+public final class BitmapLoadCallback implements Q {
+    public final SubCategoryClickListener adapter;
+
+    @Override
+    public void a(@Nullable Bitmap bitMap, @NonNull E.b_2 from) {
+        // A null bitmap means nothing is added.
+        if (bitMap != null) {
+            StickerSubCategoryAdapter.SubCategoryListener listener =
+                    adapter.adapter.listener;
+            if (listener != null) {
+                // The listener must be a StickerPickCallback, or these casts fail.
+                StickerPickCallback editListener = (StickerPickCallback) listener;
+                // The sticker is added first; onStickerAdded runs after it.
+                EditActivity.addSticker(editListener.activity, bitMap);
+                StickerPickCallback editListener2 = (StickerPickCallback) listener;
+                EditActivity.onStickerAdded(editListener2.activity);
+            }
+        }
+    }
+
+    /**
+     * Nothing is done while the image loads.
+     */
+    @Override
+    public void a(@Nullable Drawable drawable) {
+    }
+
+    /**
+     * Load failures are ignored, so a failed tap gives the user no feedback.
+     */
+    @Override
+    public void a(Exception exception, @Nullable Drawable drawable) {
+    }
+
+    public BitmapLoadCallback(SubCategoryClickListener adapter1) {
+        this.adapter = adapter1;
+    }
+}

@@ -1,0 +1,479 @@
+package com.telrania.babytotsie.share;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.v.O;
+
+import com.telrania.babytotsie.R;
+import com.facebook.AccessToken;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import com.facebook.internal.Mutable;
+import com.facebook.internal.Utility;
+import com.facebook.share.ShareApi;
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.model.ShareVideoContent;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.view.ids.ViewIds;
+import app.ads.nativead.NativeAdLoader;
+import app.moreapps.list.MoreAppsAdapter;
+import app.filter.image.NetworkUtils;
+import app.remote.content.MoreAppsLoader;
+import app.promo.model.MoreAppsModel;
+import app.share.CancelClickListener;
+import app.share.CompleteCallback;
+import app.share.FinishClickListener;
+import app.share.SharePresenter;
+import app.share.ShareTargetCallback;
+import d.h.b.b.a.b.j;
+import d.h.b.b.g.a.Ub;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONException;
+
+import unnamed.ShareClickHandler;
+import unnamed.ShareFeedbackClickHandler;
+
+/**
+ * Share screen for a saved image. It offers Facebook, Instagram and other share buttons, shows a
+ * rating dialog once, fills a grid of other apps through SharePresenter, and loads a native ad
+ * only when the network is up.
+ */
+public final class ShareActivity extends AppCompatActivity implements SharePresenter.ShareView {
+
+    public Dialog ratingDialog;
+    public RecyclerView rvMoreApps;
+    public SharePresenter sharePresenter;
+    public NativeAdLoader nativeAd;
+    public NetworkUtils networkUtils;
+    public String imagePath;
+    public SharedPreferences preferences;
+
+    public HashMap _$_findViewCache;
+
+    /**
+     * Records that the rating dialog was handled by storing count=1; onCreate shows the dialog
+     * only while count is 0. Before onCreate sets preferences this does nothing. apply() writes in
+     * the background.
+     */
+    public static final void saveRatingShown(ShareActivity activity) {
+        SharedPreferences sharedPreferences = activity.preferences;
+        SharedPreferences.Editor editor;
+        if (sharedPreferences != null) {
+            editor = sharedPreferences.edit();
+        } else {
+            editor = null;
+        }
+        if (editor != null) {
+            editor.putInt("count", 1);
+        }
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Goes ahead only when the Facebook app is installed, enabled, and imagePath is set; otherwise
+     * it shows "not available". If the intent does not resolve, nothing happens and no message is
+     * shown. The play store message appears only when ActivityNotFoundException is thrown.
+     */
+    public static final void shareToFacebook(ShareActivity activity) {
+        String message;
+        if (activity.isAppInstalled("com.facebook.katana") && activity.imagePath != null) {
+            message = "Unable to find play store app";
+            try {
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("image/jpeg");
+                intent.putExtra("android.intent.extra.STREAM",
+                        Build.VERSION.SDK_INT >= 24
+                        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imagePath))
+                        : Uri.fromFile(new File(activity.imagePath)));
+                intent.setPackage("com.facebook.katana");
+                if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                    // The SDK post runs only when the Facebook intent resolves, and before that
+                    // app is opened.
+                    activity.shareViaSdk();
+                    activity.startActivity(intent);
+                }
+                return;
+            } catch (ActivityNotFoundException unused) {}
+        } else {
+            message = "Facebook app not available";
+        }
+        activity.showSnackbar(message);
+    }
+
+    /**
+     * Same checks and URI rules as shareToFacebook, but no SDK post is made.
+     */
+    public static final void shareToInstagram(ShareActivity activity) {
+        String message;
+        if (activity.isAppInstalled("com.instagram.android") && activity.imagePath != null) {
+            message = "Unable to find play store app";
+            try {
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("image/jpeg");
+                intent.putExtra("android.intent.extra.STREAM",
+                        Build.VERSION.SDK_INT >= 24
+                        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imagePath))
+                        : Uri.fromFile(new File(activity.imagePath)));
+                intent.setPackage("com.instagram.android");
+                if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                    activity.startActivity(intent);
+                }
+                return;
+            } catch (ActivityNotFoundException unused) {}
+        } else {
+            message = "Instagram app not available";
+        }
+        activity.showSnackbar(message);
+    }
+
+    public static final NetworkUtils access$getNetworkUtils$p(ShareActivity $this) {
+        return $this.networkUtils;
+    }
+
+    public static final String access$getImagePath$p(ShareActivity $this) {
+        return $this.imagePath;
+    }
+
+    public static final void access$openPlayStore(ShareActivity $this, String str) {
+        $this.openPlayStore(str);
+    }
+
+    public static final void access$showMessage(ShareActivity $this, String message) {
+        $this.showSnackbar(message);
+    }
+
+    public static final Dialog access$getRatingDialog$p(ShareActivity $this) {
+        return $this.ratingDialog;
+    }
+
+    /**
+     * Needs R.id.ll_root in the current layout.
+     */
+    public final void showSnackbar(String str) {
+        Snackbar.make(findViewById(R.id.ll_root), str, Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * Caches view lookups by id. A missing view is stored as null, and because of that it is
+     * looked up again on every call.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_share);
+        this.imagePath = getIntent().getStringExtra("android.intent.extra.IMAGE_PATH");
+        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
+        ((ImageView) findViewById(R.id.iv_more)).startAnimation(loadAnimation);
+        // Mode 0 is MODE_PRIVATE. getPreferences uses a file named after this activity, so the
+        // count is kept for this screen only.
+        this.preferences = getPreferences(0);
+        SharedPreferences sharedPreferences = this.preferences;
+        // The dialog appears while count is still 0. It is non-cancelable, so back and outside
+        // taps do not close it.
+        if (!(sharedPreferences == null || sharedPreferences.getInt("count", 0) != 0)) {
+            this.ratingDialog = new Dialog(this);
+            Dialog dialog = this.ratingDialog;
+            if (dialog != null) {
+                dialog.setContentView(R.layout.dialog_rating);
+            }
+            Dialog dialog2 = this.ratingDialog;
+            if (dialog2 != null) {
+                dialog2.setCancelable(false);
+            }
+            Dialog dialog3 = this.ratingDialog;
+            if (dialog3 != null) {
+                dialog3.show();
+            }
+            Dialog dialog4 = this.ratingDialog;
+            if (dialog4 != null) {
+                TextView textView = (TextView) dialog4.findViewById(R.id.tv_suggestions);
+                if (textView != null) {
+                    textView.setOnClickListener(new ShareFeedbackClickHandler(0, this));
+                }
+            }
+            Dialog dialog5 = this.ratingDialog;
+            if (dialog5 != null) {
+                TextView textView2 = (TextView) dialog5.findViewById(R.id.tv_rating);
+                if (textView2 != null) {
+                    textView2.setOnClickListener(new ShareFeedbackClickHandler(1, this));
+                }
+            }
+        }
+        ((LinearLayout) _$_findCachedViewById(ViewIds.ll_facebook)).setOnClickListener(new ShareClickHandler(0, this));
+        ((LinearLayout) _$_findCachedViewById(ViewIds.ll_instagram)).setOnClickListener(new ShareClickHandler(1, this));
+        ((LinearLayout) _$_findCachedViewById(ViewIds.ll_share)).setOnClickListener(new ShareClickHandler(2, this));
+        ((LinearLayout) _$_findCachedViewById(ViewIds.ll_more)).setOnClickListener(new ShareClickHandler(3, this));
+        View findViewById = findViewById(R.id.rv_more_apps);
+        this.rvMoreApps = (RecyclerView) findViewById;
+        // Four columns. Nested scrolling is turned off so the grid does not scroll apart from its
+        // parent.
+        this.rvMoreApps.setLayoutManager(new GridLayoutManager(this, 4));
+        this.rvMoreApps.setNestedScrollingEnabled(false);
+        this.sharePresenter = new SharePresenter(this);
+        this.sharePresenter.requestShare();
+        this.networkUtils = new NetworkUtils();
+        // When offline, nativeAd stays null; onDestroy checks for that.
+        if (this.networkUtils.isNetworkAvailable(this)) {
+            LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.ll_native_ad_share);
+            String string = getResources().getString(R.string.ad_mob_share_native);
+            this.nativeAd = new NativeAdLoader(this, linearLayout, string, new CompleteCallback());
+        } else {
+            showSnackbar("please enable internet for more cool apps");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always asks first. super.onBackPressed is never called, so back alone never closes
+        // the screen.
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a.f = "Are you sure want to exit?";
+        AlertController.AlertParams params = builder.a;
+        params.r = false;
+        params.i = "Exit";
+        params.k = new FinishClickListener(this);
+        AlertController.AlertParams params2 = builder.a;
+        params2.l = "Cancel";
+        params2.n = CancelClickListener.INSTANCE;
+        builder.create().show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // rvMoreApps is set in onCreate, so this assumes onCreate ran to that point.
+        this.rvMoreApps.setAdapter(null);
+        NativeAdLoader nativeAdLoader = this.nativeAd;
+        if (nativeAdLoader != null) {
+            j loadedAd = nativeAdLoader.nativeAd;
+            if (loadedAd != null) {
+                Ub adImpl = (Ub) loadedAd;
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    adImpl.a.destroy();
+                } catch (RemoteException e) {
+                    d.h.b.b.d.d.e_2.c("", e);
+                }
+            }
+        }
+        // Cancels a more-apps load that is still pending, so it does not deliver to a destroyed
+        // screen.
+        MoreAppsLoader moreAppsLoader = this.sharePresenter.moreAppsLoader;
+        if (moreAppsLoader != null) {
+            moreAppsLoader.cancel();
+        }
+    }
+
+    // Posts the saved image through the Graph API when a token with a share content is available.
+    public final void shareViaSdk() {
+        // The photo is decoded again from imagePath. If decoding fails it has neither a bitmap nor
+        // a URI, so the loop below skips it and no request is sent.
+        SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
+        photoBuilder.b = BitmapFactory.decodeFile(imagePath);
+        // This string is sent as the photo's caption.
+        photoBuilder.e = "Give me my code or I will ... you know, do that thing you don't like!";
+        SharePhoto photo = photoBuilder.build();
+        SharePhotoContent.Builder contentBuilder = new SharePhotoContent.Builder();
+        contentBuilder.f.add(new SharePhoto.Builder().readFrom(photo).build());
+        // The content is always a SharePhotoContent, so only the SharePhotoContent branch below
+        // can run for it.
+        ShareApi shareApi = new ShareApi(new SharePhotoContent(contentBuilder, null));
+        AccessToken currentAccessToken;
+        boolean canShow;
+        // Needs a current access token. A missing publish_actions permission only logs a warning
+        // and does not stop the share.
+        if (shareApi.c != null && (currentAccessToken = AccessToken.getCurrentAccessToken()) != null) {
+            Set<String> permissions = currentAccessToken.f;
+            if (permissions == null || !permissions.contains("publish_actions")) {
+                Log.w("ShareApi", "The publish_actions permissions are missing, the share will fail unless this app was authorized to publish in another installation.");
+            }
+            canShow = true;
+        } else {
+            canShow = false;
+        }
+        if (!canShow) {
+            O.a("error", "Insufficient permissions for sharing content via Api.");
+            return;
+        }
+        ShareContent contentToShare = shareApi.c;
+        try {
+            O.b(contentToShare);
+        } catch (FacebookException e) {
+            O.a((Exception) e);
+            return;
+        }
+        if (contentToShare instanceof ShareLinkContent) {
+            ShareLinkContent shareLinkContent = (ShareLinkContent) contentToShare;
+            com.facebook.share.g_2 linkCallback = new com.facebook.share.g_2(shareApi);
+            Bundle parameters = new Bundle();
+            shareApi.a(parameters, shareLinkContent);
+            parameters.putString("message", shareApi.a);
+            parameters.putString("link", Utility.getUriString(shareLinkContent.a));
+            parameters.putString("picture", Utility.getUriString(shareLinkContent.h));
+            parameters.putString("name", shareLinkContent.g);
+            parameters.putString("description", shareLinkContent.f);
+            parameters.putString("ref", shareLinkContent.d);
+            new GraphRequest(AccessToken.getCurrentAccessToken(), shareApi.getGraphPath("feed"), parameters, HttpMethod.POST, linkCallback).c();
+        } else if (contentToShare instanceof ShareOpenGraphContent) {
+            ShareOpenGraphContent shareOpenGraphContent = (ShareOpenGraphContent) contentToShare;
+            com.facebook.share.d_2 openGraphCallback = new com.facebook.share.d_2(shareApi);
+            ShareOpenGraphAction action = shareOpenGraphContent.f;
+            // Works on a copy, so adding "message" leaves the action's own bundle unchanged.
+            Bundle parameters2 = (Bundle) action.a.clone();
+            shareApi.a(parameters2, shareOpenGraphContent);
+            if (!Utility.isNullOrEmpty(shareApi.a)) {
+                parameters2.putString("message", shareApi.a);
+            }
+            com.facebook.share.e_2 followUp = new com.facebook.share.e_2(shareApi, parameters2, action, openGraphCallback);
+            shareApi.a(new com.facebook.share.l(shareApi, parameters2), followUp);
+        } else if (contentToShare instanceof SharePhotoContent) {
+            SharePhotoContent sharePhotoContent = (SharePhotoContent) contentToShare;
+            Mutable batch = new Mutable<>(0);
+            AccessToken session = AccessToken.getCurrentAccessToken();
+            ArrayList<GraphRequest> requests = new ArrayList<>();
+            ArrayList results = new ArrayList<>();
+            ArrayList errors = new ArrayList<>();
+            com.facebook.share.f_2 photoCallback = new com.facebook.share.f_2(shareApi, results, errors, batch);
+            try {
+                for (SharePhoto sharePhoto : sharePhotoContent.f) {
+                    Bundle photoParameters;
+                    try {
+                        photoParameters = shareApi.a(sharePhoto, sharePhotoContent);
+                    } catch (JSONException e) {
+                        // A JSON error on any photo abandons the whole share before any request is
+                        // sent.
+                        O.a(e);
+                        return;
+                    }
+                    Bitmap bitmap = sharePhoto.b;
+                    Uri photoUri = sharePhoto.c;
+                    String photoCaption = sharePhoto.e;
+                    if (photoCaption == null) {
+                        photoCaption = shareApi.a;
+                    }
+                    GraphRequest request;
+                    if (bitmap != null) {
+                        request = GraphRequest.newUploadPhotoRequest(session, shareApi.getGraphPath("photos"), bitmap, photoCaption, photoParameters, photoCallback);
+                    } else {
+                        if (photoUri == null) {
+                            continue;
+                        }
+                        request = GraphRequest.newUploadPhotoRequest(session, shareApi.getGraphPath("photos"), photoUri, photoCaption, photoParameters, photoCallback);
+                    }
+                    requests.add(request);
+                }
+                // The pending-request count is raised by the full number of requests before any is
+                // executed, so the shared callback counts against the whole batch.
+                batch.a = ((Integer) batch.a).intValue() + requests.size();
+                for (GraphRequest request : requests) {
+                    request.c();
+                }
+            } catch (FileNotFoundException e) {
+                O.a(e);
+            }
+        } else if (contentToShare instanceof ShareVideoContent) {
+            ShareVideoContent videoContent = (ShareVideoContent) contentToShare;
+            try {
+                com.facebook.share.a.m.a(videoContent, shareApi.b_4);
+            } catch (FileNotFoundException e) {
+                O.a(e);
+            }
+        }
+    }
+
+    @Override
+    public void onLoaded(MoreAppsModel moreAppsModel) {
+        LayoutInflater layoutInflater = getLayoutInflater();
+        this.rvMoreApps.setAdapter(new MoreAppsAdapter(this, layoutInflater, moreAppsModel, R.layout.item_rv_more_apps_preview, new ShareTargetCallback(this)));
+    }
+
+    /**
+     * Matches the package name and also requires the app to be enabled; a disabled install counts
+     * as missing. On Android 11+ only packages visible to this app are listed.
+     */
+    public final boolean isAppInstalled(String str) {
+        PackageManager packageManager = getPackageManager();
+        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(0);
+
+        for (ApplicationInfo applicationInfo : installedApplications) {
+            if (d.h.b.b.d.d.e_2.a(applicationInfo.packageName, str, false) && applicationInfo.enabled) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The intent is pinned to the Play Store package. Without that app, ActivityNotFoundException
+     * leads to the snackbar. str is appended to the URL unescaped.
+     */
+    public final void openPlayStore(String str) {
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            StringBuilder sb = new StringBuilder();
+            sb.append("https://play.google.com/store/apps/details?id=");
+            sb.append(str);
+            intent.setData(Uri.parse(sb.toString()));
+            intent.setPackage("com.android.vending");
+            startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            showSnackbar("Unable to find play store app");
+        }
+    }
+}

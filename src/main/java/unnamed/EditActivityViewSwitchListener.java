@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telrania.babytotsie.edit.EditActivity;
+
+// Hides one of the option layouts and shows the main options layout again.
+public final class EditActivityViewSwitchListener implements View.OnClickListener {
+    /**
+     * Picks which option layout to hide. Only 0, 1 and 2 are handled.
+     */
+    public final int index;
+    /**
+     * Must be an EditActivity, or the cast in onClick throws ClassCastException.
+     */
+    public final Object target;
+
+    @Override
+    public final void onClick(final View view) {
+        // Each branch hides one option layout first, using 8 (View.GONE, so it takes no space),
+        // then shows the main layout, using 0 (View.VISIBLE). Any other index throws a
+        // NullPointerException.
+        switch (this.index) {
+            default: {
+                throw null;
+            }
+            case 2: {
+                EditActivity.getThirdOptionsLayout((EditActivity)this.target).setVisibility(8);
+                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(0);
+                return;
+            }
+            case 1: {
+                EditActivity.getSecondOptionsLayout((EditActivity)this.target).setVisibility(8);
+                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(0);
+                return;
+            }
+            case 0: {
+                EditActivity.getFirstOptionsLayout((EditActivity)this.target).setVisibility(8);
+                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(0);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Stores both values without checking them.
+     */
+    public EditActivityViewSwitchListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+}
