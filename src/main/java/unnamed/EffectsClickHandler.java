@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import com.telrania.babytotsie.R;
 import com.telrania.babytotsie.effects.EffectsActivity;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
 // One listener class serves several buttons; index picks the action.
 public final class EffectsClickHandler implements View.OnClickListener {
     /**
@@ -42,10 +44,10 @@ public final class EffectsClickHandler implements View.OnClickListener {
                 if (EffectsActivity.getBitmap((EffectsActivity) this.host) != null) {
                     EffectsActivity.getFilterToolsLayout((EffectsActivity) this.host).setVisibility(0);
                     EffectsActivity.getEffectsToolsLayout((EffectsActivity) this.host).setVisibility(0);
-                    e.a.a.a.a.b_2 imageProcessor = EffectsActivity.getImageProcessor((EffectsActivity) this.host);
+                    GPUImage imageProcessor = EffectsActivity.getImageProcessor((EffectsActivity) this.host);
                     // The processor may be null; the bitmap is then shown without it.
                     if (imageProcessor != null) {
-                        imageProcessor.b(EffectsActivity.getBitmap((EffectsActivity) this.host));
+                        imageProcessor.setImage(EffectsActivity.getBitmap((EffectsActivity) this.host));
                     }
                 }
                 break;
@@ -67,7 +69,7 @@ public final class EffectsClickHandler implements View.OnClickListener {
                     if (EffectsActivity.getInterstitialHelper((EffectsActivity) this.host).isLoaded()) {
                         EffectsActivity.getInterstitialHelper((EffectsActivity) this.host).interstitial.show();
                     } else {
-                        EffectsActivity.getDataLoader((EffectsActivity) this.host).load(294);
+                        EffectsActivity.getEffectsPresenter((EffectsActivity) this.host).loadEffect(294);
                     }
                 } else {
                     ((EffectsActivity) this.host).showToast("No Internet Connection");
@@ -86,7 +88,7 @@ public final class EffectsClickHandler implements View.OnClickListener {
                     if (EffectsActivity.getInterstitialHelper((EffectsActivity) this.host).isLoaded()) {
                         EffectsActivity.getInterstitialHelper((EffectsActivity) this.host).interstitial.show();
                     } else {
-                        EffectsActivity.getDataLoader((EffectsActivity) this.host).load(295);
+                        EffectsActivity.getEffectsPresenter((EffectsActivity) this.host).loadEffect(295);
                     }
                 } else {
                     ((EffectsActivity) this.host).showToast("No Internet Connection");
@@ -105,7 +107,7 @@ public final class EffectsClickHandler implements View.OnClickListener {
                     if (EffectsActivity.getInterstitialHelper((EffectsActivity) this.host).isLoaded()) {
                         EffectsActivity.getInterstitialHelper((EffectsActivity) this.host).interstitial.show();
                     } else {
-                        EffectsActivity.getDataLoader((EffectsActivity) this.host).load(296);
+                        EffectsActivity.getEffectsPresenter((EffectsActivity) this.host).loadEffect(296);
                     }
                 } else {
                     ((EffectsActivity) this.host).showToast("No Internet Connection");

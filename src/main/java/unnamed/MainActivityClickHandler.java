@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telrania.babytotsie.PreviewActivity;
 import com.telrania.babytotsie.main.MainActivity;
-import com.telrania.babytotsie.network.model.AppResponse;
+import app.promo.model.AdAppsModel;
 
 // One listener class serves several buttons; index picks the action.
 public final class MainActivityClickHandler implements View.OnClickListener {
@@ -47,10 +47,10 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 // response the user gets the same toast.
                 if (MainActivity.getNetworkHelper((MainActivity) this.host).isNetworkAvailable((MainActivity) this.host) && MainActivity.getAppResponse((MainActivity) this.host) != null) {
                     MainActivity mainActivity = (MainActivity) this.host;
-                    AppResponse appResponse = MainActivity.getAppResponse(mainActivity);
+                    AdAppsModel appResponse = MainActivity.getAppResponse(mainActivity);
                     // Assumes the current ad index is inside the list; an empty list or stale
                     // index throws IndexOutOfBoundsException.
-                    MainActivity.openLink(mainActivity, appResponse.list.get(MainActivity.getCurrentAdIndex((MainActivity) this.host)).link);
+                    MainActivity.openLink(mainActivity, appResponse.promoAds.get(MainActivity.getCurrentAdIndex((MainActivity) this.host)).appId);
                 } else {
                     MainActivity.showToast((MainActivity) this.host, "No Internet connection");
                 }

@@ -23,7 +23,7 @@ public class EraseSizeListener
         // 20.0, progress 50 gives 70.0.
         EraseCropActivity.setBrushSize(activity, (float) progress + 20);
         // The new size only takes effect once the activity re-syncs the brush radius.
-        activity.syncBrushRadius();
+        activity.updateBrushSize();
     }
 
     @Override

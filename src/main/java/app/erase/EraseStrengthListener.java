@@ -21,9 +21,9 @@ public class EraseStrengthListener
 
         // The raw progress is stored unchanged as the vertical offset, so progress 0 means no
         // offset.
-        EraseCropActivity.setOffsetY(activity, progress);
+        EraseCropActivity.setOffset(activity, progress);
         // The offset only takes effect once the activity re-syncs it with the brush.
-        activity.syncBrushOffset();
+        activity.updateBrushOffset();
     }
 
     @Override

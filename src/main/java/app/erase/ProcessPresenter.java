@@ -1,6 +1,6 @@
 package app.erase;
 
-import f.a.b.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.image.ImageSaveTask;
 
@@ -26,7 +26,7 @@ public final class ProcessPresenter {
     public ProcessPresenter(ProcessView view) {
         // A null view is rejected straight away, so later callbacks can use it without checks.
         if (view == null) {
-            b_2.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
         this.view = view;

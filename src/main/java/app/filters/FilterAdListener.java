@@ -2,17 +2,17 @@ package app.filters;
 
 import com.telrania.babytotsie.filters.FiltersActivity;
 
-import d.h.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class FilterAdListener extends b_2 {
+public class FilterAdListener extends AdListener {
     public final FiltersActivity activity;
 
     /**
      * Saves the current filtered image once this callback fires.
      */
     @Override
-    public void a() {
-        FiltersActivity.getImageSaver(activity).saveImage(FiltersActivity.getGpuImage(activity).a(),activity);
+    public void onAdClosed() {
+        FiltersActivity.getImageSaver(activity).saveImage(FiltersActivity.getGpuImage(activity).getBitmapWithFilterApplied(),activity);
     }
 
     public FilterAdListener(FiltersActivity activity) {

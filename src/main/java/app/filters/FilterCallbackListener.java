@@ -27,7 +27,7 @@ public class FilterCallbackListener
         // Any failure here is logged and ignored, so the seek bar keeps working.
         try {
             FiltersActivity.setImageFilterLoader(activity, new ImageFilterLoader(FiltersActivity.getSaturationFilter(activity)));
-            FiltersActivity.getGpuImage(activity).a(FiltersActivity.getSaturationFilter(activity));
+            FiltersActivity.getGpuImage(activity).setFilter(FiltersActivity.getSaturationFilter(activity));
             // The loader was just recreated, so the level is only passed on if a listener is
             // attached.
             ImageFilterLoader.ValueListener listener = FiltersActivity.getImageFilterLoader(activity).listener;
@@ -35,7 +35,7 @@ public class FilterCallbackListener
                 // Progress goes through unclamped, unlike the brightness and contrast listeners.
                 listener.onValueChanged(progress);
             }
-            FiltersActivity.getGpuImage(activity).b();
+            FiltersActivity.getGpuImage(activity).requestRender();
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -27,12 +27,12 @@ public class FilterGainListener
         // Any failure here is logged and ignored, so the seek bar keeps working.
         try {
             FiltersActivity.setImageFilterLoader(activity, new ImageFilterLoader(FiltersActivity.getBrightnessFilter(activity)));
-            FiltersActivity.getGpuImage(activity).a(FiltersActivity.getBrightnessFilter(activity));
+            FiltersActivity.getGpuImage(activity).setFilter(FiltersActivity.getBrightnessFilter(activity));
             // Levels under 20 are clamped up; for example progress 5 is applied as 20.
             FiltersActivity.getImageFilterLoader(activity).setLevel(progress < 20 ? 20 : progress);
             // The loader is rebuilt and the filter set before the level, then the image is
             // redrawn.
-            FiltersActivity.getGpuImage(activity).b();
+            FiltersActivity.getGpuImage(activity).requestRender();
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -28,11 +28,11 @@ public class FilterOffsetListener
         try {
 
             FiltersActivity.setImageFilterLoader(activity, new ImageFilterLoader(FiltersActivity.getContrastFilter(activity)));
-            FiltersActivity.getGpuImage(activity).a(FiltersActivity.getContrastFilter(activity));
+            FiltersActivity.getGpuImage(activity).setFilter(FiltersActivity.getContrastFilter(activity));
             // Levels under 15 are clamped up; for example progress 3 is applied as 15.
             FiltersActivity.getImageFilterLoader(activity).setLevel(progress < 15 ? 15 : progress);
             // The image is redrawn last, after the filter and level are set.
-            FiltersActivity.getGpuImage(activity).b();
+            FiltersActivity.getGpuImage(activity).requestRender();
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {

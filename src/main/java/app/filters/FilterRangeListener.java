@@ -27,11 +27,11 @@ public class FilterRangeListener
         // Any failure here is logged and ignored, so the seek bar keeps working.
         try {
             FiltersActivity.setImageFilterLoader(activity, new ImageFilterLoader(FiltersActivity.getVignetteFilter(activity)));
-            FiltersActivity.getGpuImage(activity).a(FiltersActivity.getVignetteFilter(activity));
+            FiltersActivity.getGpuImage(activity).setFilter(FiltersActivity.getVignetteFilter(activity));
             // Levels over 70 are clamped down; for example progress 90 is applied as 70.
             FiltersActivity.getImageFilterLoader(activity).setLevel(progress > 70 ? 70 : progress);
             // The image is redrawn last, after the filter and level are set.
-            FiltersActivity.getGpuImage(activity).b();
+            FiltersActivity.getGpuImage(activity).requestRender();
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.filters;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import f.a.b.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.image.WatermarkSaveTask;
 
@@ -19,6 +19,8 @@ public final class ImageSaver {
         void showResult(String result);
 
         void hideProgress();
+
+        void showError(String message);
     }
 
     public WatermarkSaveTask saveTask;
@@ -27,7 +29,7 @@ public final class ImageSaver {
 
     public ImageSaver(SaveView view) {
         if (view == null) {
-            b_2.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
         this.view = view;
@@ -37,11 +39,11 @@ public final class ImageSaver {
 
         // Both arguments are required; either being null throws before any progress is shown.
         if (bitmap == null) {
-            b_2.a("bitmap");
+            Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
             throw null;
         }
         else if (ctx == null) {
-            b_2.a("context");
+            Intrinsics.checkParameterIsNotNull(ctx, "context");
             throw null;
         }
         // Progress is shown before the task starts; each call replaces any earlier task.
@@ -49,7 +51,7 @@ public final class ImageSaver {
         saveTask = new WatermarkSaveTask(ctx, new SaveCallback(this));
         WatermarkSaveTask task = saveTask;
         if (task != null) {
-            task.execute(bitmap);
+            task.execute(new Bitmap[]{bitmap});
         }
     }
 

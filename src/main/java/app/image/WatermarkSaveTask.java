@@ -112,11 +112,11 @@ public final class WatermarkSaveTask extends AsyncTask {
             // ClassCastException here.
             SaveCallback saveCallback = (SaveCallback) watermarkListener;
             // Finish is signalled before success or error, so the saver sees it on both outcomes.
-            saveCallback.owner.saver.onSaveFinished();
+            saveCallback.saver.view.hideProgress();
             if (path != null) {
-                saveCallback.owner.saver.onSaved((String) path);
+                saveCallback.saver.view.showResult((String) path);
             } else {
-                saveCallback.owner.saver.showError("Failed to save image");
+                saveCallback.saver.view.showError("Failed to save image");
             }
 
         }

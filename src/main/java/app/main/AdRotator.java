@@ -7,7 +7,9 @@ import com.telrania.babytotsie.main.MainActivity;
 
 import app.view.ids.ViewIds;
 import app.promo.model.AdAppsModel;
-import d.j.a.E;
+import com.squareup.picasso.Picasso;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one promo image, advances the index and reschedules itself every 3 seconds.
@@ -20,30 +22,30 @@ public final class AdRotator implements Runnable {
         if (MainActivity.getAdAppsModel(this.activity) != null) {
             // The clicked index is recorded before advancing, so it matches the image now showing.
             MainActivity.setClickedIndex(this.activity, MainActivity.getPosition(this.activity));
-            E picasso = E.a();
+            Picasso picasso = Picasso.get();
             StringBuilder builder = new StringBuilder();
             AdAppsModel model = MainActivity.getAdAppsModel(this.activity);
             if (model == null) {
-                f.a.b.b_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             StringBuilder urlBuilder = builder.append(model.iconUrl);
             model = MainActivity.getAdAppsModel(this.activity);
             if (model == null) {
-                f.a.b.b_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             // Image address is the icon URL base followed by the current promo's image name.
-            picasso.a(urlBuilder.append(model.promoAds.get(MainActivity.getPosition(this.activity)).imageName).toString())
-                    .a((ImageView) this.activity.findCachedViewById(ViewIds.iv_ad), null);
+            picasso.load(urlBuilder.append(model.promoAds.get(MainActivity.getPosition(this.activity)).icon).toString())
+                    .into((ImageView) this.activity.findCachedView(ViewIds.iv_ad), null);
             // Example: with 3 promos, positions go 0, 1, 2, 0.
             MainActivity.setPosition(this.activity, MainActivity.getPosition(this.activity) + 1);
             int position = MainActivity.getPosition(this.activity);
             AdAppsModel currentModel = MainActivity.getAdAppsModel(this.activity);
             if (currentModel == null) {
-                f.a.b.b_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

@@ -10,7 +10,7 @@ public final class LaunchAppCallback implements MoreAppsAdapter.PackageSelectLis
     @Override
     public void onPackageSelected(String packageName) {
         if (packageName == null) {
-            f.a.b.b_2.a("packageName");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(packageName, "packageName");
             throw null;
         } else {
             MainActivity.openStore(activity,packageName);

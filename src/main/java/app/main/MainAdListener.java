@@ -2,18 +2,18 @@ package app.main;
 
 import com.telrania.babytotsie.main.MainActivity;
 
-import d.h.b.b.a.b_2;
-import d.h.b.b.a.d_2;
-import d.h.b.b.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-public final class MainAdListener extends b_2 {
+public final class MainAdListener extends AdListener {
     public final MainActivity activity;
 
     @Override
-    public void a() {
-        i_2 interstitialAd = MainActivity.getInterstitialAd(this.activity);
-        d_2 request = (new d_2.a_2()).a();
-        interstitialAd.a.a(request.a);
+    public void onAdClosed() {
+        InterstitialAd interstitialAd = MainActivity.getInterstitialAd(this.activity);
+        AdRequest request = (new AdRequest.Builder()).build();
+        interstitialAd.loadAd(request);
         MainActivity.openPreview(this.activity);
     }
 

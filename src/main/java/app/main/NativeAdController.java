@@ -21,7 +21,7 @@ public final class NativeAdController {
      */
     public NativeAdController(AdView view) {
         if (view == null) {
-            f.a.b.b_2.a("view");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
 

@@ -9,17 +9,17 @@ import androidx.annotation.Nullable;
 import com.telrania.babytotsie.edit.EditActivity;
 
 import app.core.main.edit.StickerPickCallback;
-import d.j.a.E;
-import d.j.a.Q;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Receives the loaded sticker bitmap and adds it to the edit screen.
  */
-public final class BitmapLoadCallback implements Q {
+public final class BitmapLoadCallback implements Target {
     public final SubCategoryClickListener adapter;
 
     @Override
-    public void a(@Nullable Bitmap bitMap, @NonNull E.b_2 from) {
+    public void onBitmapLoaded(@Nullable Bitmap bitMap, @NonNull Picasso.LoadedFrom from) {
         // A null bitmap means nothing is added.
         if (bitMap != null) {
             StickerSubCategoryAdapter.SubCategoryListener listener =
@@ -39,14 +39,14 @@ public final class BitmapLoadCallback implements Q {
      * Nothing is done while the image loads.
      */
     @Override
-    public void a(@Nullable Drawable drawable) {
+    public void onPrepareLoad(@Nullable Drawable drawable) {
     }
 
     /**
      * Load failures are ignored, so a failed tap gives the user no feedback.
      */
     @Override
-    public void a(Exception exception, @Nullable Drawable drawable) {
+    public void onBitmapFailed(Exception exception, @Nullable Drawable drawable) {
     }
 
     public BitmapLoadCallback(SubCategoryClickListener adapter1) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrania.babytotsie.R;
 
 import app.promo.model.StickersModel;
-import d.j.a.E;
+import com.squareup.picasso.Picasso;
 
 /**
  * Horizontal row of sticker category icons with a single selected item.
@@ -66,7 +66,7 @@ public final class StickerCategoryAdapter
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         // The image address is the model's base URL joined directly to each category path, with no
         // separator added.
-        E.a().a(model.imageUrl + model.categories.get(position).imagePath).a(stickerViewHolder.image, null);
+        Picasso.get().load(model.imageUrl + model.categories.get(position).image).into(stickerViewHolder.image, null);
         // A fresh click listener each bind, holding this holder.
         stickerViewHolder.image.setOnClickListener(new StickerClickListener(this, stickerViewHolder));
         // only the selected category gets the highlight background

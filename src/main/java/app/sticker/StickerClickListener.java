@@ -23,19 +23,19 @@ public final class StickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A negative position means the holder is detached, so the tap is ignored.
-        if (holder.c() >= 0) {
+        if (holder.getAdapterPosition() >= 0) {
             if (adapter.listener != null) {
                 // Category ids are strings here and must parse as integers, or this throws
                 // NumberFormatException.
-                int categoryId = Integer.parseInt(adapter.model.categories.get(holder.c()).id);
+                int categoryId = Integer.parseInt(adapter.model.categories.get(holder.getAdapterPosition()).id);
                 // The listener must be a StickerCategoryCallback, or this cast fails.
-                EditActivity.getStickersPresenter(((StickerCategoryCallback) adapter.listener).activity)
-                        .onCategorySelected(categoryId);
+                EditActivity.getPresenter(((StickerCategoryCallback) adapter.listener).activity)
+                        .loadStickerPage(categoryId);
             }
 
             // The highlight moves even when no listener is set.
-            adapter.selected = holder.c();
-            adapter.a.a();
+            adapter.selected = holder.getAdapterPosition();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrania.babytotsie.R;
 
 import app.promo.model.StickersModel;
-import d.j.a.E;
+import com.squareup.picasso.Picasso;
 
 /**
  * Grid of stickers inside the chosen category; a tap adds that sticker to the edit screen.
@@ -64,7 +64,7 @@ public final class StickerSubCategoryAdapter
                                          RecyclerView.ViewHolder holder, int position) {
         StickerSubCategoryViewHolder stickerViewHolder = (StickerSubCategoryViewHolder) holder;
         // The full image URL is the base URL plus the item's path, joined directly.
-        E.a().a(model.imageUrl + model.categories.get(position).imagePath).a(stickerViewHolder.getImage(), null);
+        Picasso.get().load(model.imageUrl + model.categories.get(position).image).into(stickerViewHolder.getImage(), null);
         // Binding only loads a preview; the full bitmap is fetched on tap.
         stickerViewHolder.getImage().setOnClickListener(new SubCategoryClickListener(this, stickerViewHolder));
     }

@@ -2,7 +2,7 @@ package app.sticker;
 
 import android.view.View;
 
-import d.j.a.E;
+import com.squareup.picasso.Picasso;
 
 /**
  * On tap, loads the sticker bitmap and passes it on through BitmapLoadCallback.
@@ -20,9 +20,9 @@ public final class SubCategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Taps on a detached holder, which has a negative position, are ignored.
-        if (holder.c() >= 0) {
+        if (holder.getAdapterPosition() >= 0) {
             // The URL is rebuilt from the model at click time, so it follows the current position.
-            E.a().a(adapter.model.imageUrl + adapter.model.categories.get(holder.c()).imagePath).a(new BitmapLoadCallback(this));
+            Picasso.get().load(adapter.model.imageUrl + adapter.model.categories.get(holder.getAdapterPosition()).image).into(new BitmapLoadCallback(this));
         }
     }
 }

@@ -11,7 +11,7 @@ import android.text.TextPaint;
 
 import com.telrania.babytotsie.R;
 
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Sticker that draws a text layout over a background drawable, both transformed by the sticker
@@ -38,7 +38,7 @@ public class TextSticker extends Sticker {
         this.drawable = null;
         // The drawable must be loaded before the bounds below, because getWidth and getHeight read
         // its intrinsic size.
-        this.drawable = a_2.c(context, R.drawable.sticker_transparent_background);
+        this.drawable = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.textPaint = new TextPaint(1);
         this.drawableBounds = new Rect(0, 0, getWidth(), getHeight());
@@ -52,7 +52,7 @@ public class TextSticker extends Sticker {
     }
 
     /**
-     * Reads layout, so fitText must have run before the first draw.
+     * Reads layout, so refresh must have run before the first draw.
      */
     public void draw(Canvas canvas) {
         Matrix currentMatrix = this.matrix;
@@ -89,7 +89,7 @@ public class TextSticker extends Sticker {
      * Shrinks the text size until the wrapped text fits textBounds, then rebuilds layout. The
      * textSize field is never changed, so every call starts again from the original size.
      */
-    public TextSticker fitText() {
+    public TextSticker refresh() {
         float fittedSize;
         int height = this.textBounds.height();
         int width = this.textBounds.width();
@@ -173,7 +173,7 @@ public class TextSticker extends Sticker {
 
     /**
      * Resets both rectangles to the new drawable's size and discards any custom text area. The
-     * layout keeps its old width until fitText runs again.
+     * layout keeps its old width until refresh runs again.
      */
     public TextSticker setDrawable(Drawable drawable) {
         this.drawable = drawable;

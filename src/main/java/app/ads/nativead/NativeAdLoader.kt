@@ -12,11 +12,11 @@ import com.telrania.babytotsie.R
 import com.google.ads.mediation.facebook.FacebookAdapter
 import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import d.h.b.b.a.b.j
-import d.h.b.b.a.c_2
-import d.h.b.b.a.d_2
-import d.h.b.b.a.k
-import d.h.b.b.g.a.Ub
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /**
  * Encapsulates logic needed to load native ads and populate a [LinearLayout].
@@ -27,11 +27,11 @@ class NativeAdLoader(
     adUnit: String,
     var listener: AdLoadListener?) {
 
-    val adLoader: c_2.a_2
+    val adLoader: AdLoader.Builder
     /**
      * Null until the callback delivers an ad, then replaced by each newer ad.
      */
-    var nativeAd : j? = null
+    var nativeAd : UnifiedNativeAd? = null
 
     interface AdLoadListener {
         fun onAdReady()
@@ -41,31 +41,31 @@ class NativeAdLoader(
 
         // All loader setup, the callback, options and cleaner, goes on this builder before it is
         // built below.
-        adLoader = c_2.a_2(context, adUnit)
-        adLoader.a(UnifiedAdCallback(this))
-        val nativeAdOptionsBuilder = d.h.b.b.a.b.c_2.a_2()
-        nativeAdOptionsBuilder.a(k(k.a_2(), null))
-        adLoader.a(nativeAdOptionsBuilder.a())
-        adLoader.a(PendingSaveCleaner(this))
-        val builtLoader = adLoader.a()
+        adLoader = AdLoader.Builder(context, adUnit)
+        adLoader.forUnifiedNativeAd(UnifiedAdCallback(this))
+        val nativeAdOptionsBuilder = NativeAdOptions.Builder()
+        nativeAdOptionsBuilder.setVideoOptions(VideoOptions.Builder().build())
+        adLoader.withNativeAdOptions(nativeAdOptionsBuilder.build())
+        adLoader.withAdListener(PendingSaveCleaner(this))
+        val builtLoader = adLoader.build()
 
         val facebookAdapterBundle = Bundle()
         // Extras for the adapter class passed to the request, with the icon set as not expandable.
         facebookAdapterBundle.putBoolean("expandable_icon", false)
 
-        val adRequestBuilder = d_2.a_2()
-        adRequestBuilder.a(FacebookAdapter::class.java, facebookAdapterBundle)
+        val adRequestBuilder = AdRequest.Builder()
+        adRequestBuilder.addNetworkExtrasBundle(FacebookAdapter::class.java, facebookAdapterBundle)
 
         // The request starts during construction, so the callback can run any time after the
         // constructor returns.
-        builtLoader.a(adRequestBuilder.a())
+        builtLoader.loadAd(adRequestBuilder.build())
     }
 
-    fun populateAdView(nativeAd: j, adView: UnifiedNativeAdView) {
+    fun populateAdView(nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
 
         // The ids must exist in the inflated layout with these view types, or the casts here
         // throw.
-        adView.mediaView = adView.findViewById(R.id.ad_media) as MediaView
+        adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
@@ -75,59 +75,57 @@ class NativeAdLoader(
         adView.storeView = adView.findViewById(R.id.ad_store)
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
-        (adView.headlineView as TextView).text = nativeAd.d()
+        (adView.headlineView as TextView).text = nativeAd.headline
         // Missing text fields use INVISIBLE so they keep their space in the layout. Only the icon
         // uses GONE.
-        if (nativeAd.b() == null) {
+        if (nativeAd.body == null) {
             adView.bodyView.visibility = View.INVISIBLE
         } else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.b()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.c()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
 
-        // The icon is read through this cast, so an ad of any other class throws
-        // ClassCastException.
-        if ((nativeAd as Ub).c == null) {
+        if (nativeAd.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
             (adView.iconView as ImageView).setImageDrawable(
-                nativeAd.c.b
+                nativeAd.icon.drawable
             )
             adView.iconView.visibility = View.VISIBLE
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.price == null) {
             adView.priceView.visibility = View.INVISIBLE
         } else {
             adView.priceView.visibility = View.VISIBLE
-            (adView.priceView as TextView).text = nativeAd.e()
+            (adView.priceView as TextView).text = nativeAd.price
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.store == null) {
             adView.storeView.visibility = View.INVISIBLE
         } else {
             adView.storeView.visibility = View.VISIBLE
-            (adView.storeView as TextView).text = nativeAd.g()
+            (adView.storeView as TextView).text = nativeAd.store
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.starRating == null) {
             adView.starRatingView.visibility = View.INVISIBLE
         } else {
-            (adView.starRatingView as RatingBar).rating = nativeAd.f()!!.toFloat()
+            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
             adView.starRatingView.visibility = View.VISIBLE
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.advertiser == null) {
             adView.advertiserView.visibility = View.INVISIBLE
         } else {
-            (adView.advertiserView as TextView).text = nativeAd.a()
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView.visibility = View.VISIBLE
         }
 

@@ -1,19 +1,19 @@
 package app.ads.nativead;
 
-import d.h.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public final class PendingSaveCleaner extends b_2 {
+public final class PendingSaveCleaner extends AdListener {
     public final NativeAdLoader saveTask;
     @Override
-    public void a(int number) {
+    public void onAdFailedToLoad(int number) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Forwards the callback to the loader's listener only when one is set; with no listener
         // the call is dropped.
-        if (saveTask.listener != null){
-            saveTask.listener.onAdReady();
+        if (saveTask.getListener() != null){
+            saveTask.getListener().onAdReady();
         }
     }
 

@@ -3,14 +3,14 @@ package app.ads.nativead
 import android.view.LayoutInflater
 import com.telrania.babytotsie.R
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import d.h.b.b.a.b.j
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /**
  * Inflates the unified ad layout for a loaded ad and shows it in the loader's container.
  */
-class UnifiedAdCallback(private val presenter: NativeAdLoader) : j.a_2 {
+class UnifiedAdCallback(private val presenter: NativeAdLoader) : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
-    override fun a(unifiedNativeAd: j) {
+    override fun onUnifiedNativeAdLoaded(unifiedNativeAd: UnifiedNativeAd) {
         // Keeps the loader's reference on the ad currently shown.
         presenter.nativeAd = unifiedNativeAd
 

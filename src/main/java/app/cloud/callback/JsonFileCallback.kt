@@ -10,7 +10,7 @@ import com.parse.ParseObject
  * Receives the object holding the JSON file once it has been fetched
  * from the server
  */
-class JsonFileCallback<T : ParseObject>(private val callback: JsonResponseListener, private val position: Int) : GetCallback<T> {
+class JsonFileCallback<T : ParseObject>(private val callback: RemoteJsonLoader.JsonResponseListener, private val position: Int) : GetCallback<T> {
     /**
      * On success the object is taken to be non-null and to hold a file under the jsonFile key;
      * otherwise this throws.

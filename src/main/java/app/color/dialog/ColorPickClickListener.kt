@@ -2,7 +2,7 @@ package app.color.dialog
 
 import android.content.DialogInterface
 import app.edit.listeners.ColorSelectionHandler
-import com.telrania.babytotsie.TextSticker.TextSticker
+import app.sticker2.TextSticker
 
 class ColorPickClickListener(private val picker: ColorPickerDialogBuilder, private val listener: ColorListener) : DialogInterface.OnClickListener {
 

@@ -1,7 +1,7 @@
 package app.edit.listeners
 
 import android.widget.SeekBar
-import app.view.ids.TextSticker
+import app.sticker2.TextSticker
 import com.telrania.babytotsie.edit.EditActivity
 
 class AlphaSeekListener(private val activity: EditActivity) :

@@ -39,8 +39,9 @@ public final class EditPresenter {
         void onTextPicked(StickersModel stickersList);
         void onFontPicked(StickersModel stickersList);
         void onStickerPicked(StickersModel stickersList);
-        void onBgCategoryPicked(BgCategoryModel model);
-        void onBgSubCategoryPicked(BgSubCategoryModel model);
+        void showBackgrounds(BgCategoryModel model);
+        void showSubBackgrounds(BgSubCategoryModel model);
+        void hideProgress();
         void onClosed();
     }
 
@@ -73,7 +74,7 @@ public final class EditPresenter {
         view.showError("processing...");
         // Each call replaces bitmapTask, so only the latest task stays referenced.
         bitmapTask = new ImageSaveTask(context,"main",new ImageSaveCallback(this,success));
-        bitmapTask.execute(bitmap);
+        bitmapTask.execute(new Bitmap[]{bitmap});
     }
 
     public void processText(@NonNull Bitmap inputBitmap, @NonNull Context context) {

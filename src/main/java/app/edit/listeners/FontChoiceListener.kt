@@ -2,7 +2,7 @@ package app.edit.listeners
 
 import android.content.DialogInterface
 import android.graphics.Typeface
-import app.view.ids.TextSticker
+import app.sticker2.TextSticker
 
 class FontChoiceListener(
 

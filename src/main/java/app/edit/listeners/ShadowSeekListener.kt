@@ -2,7 +2,7 @@ package app.edit.listeners
 
 import android.graphics.Color
 import android.widget.SeekBar
-import app.view.ids.TextSticker
+import app.sticker2.TextSticker
 import com.telrania.babytotsie.edit.EditActivity
 
 class ShadowSeekListener(private val activity: EditActivity) :

@@ -2,7 +2,7 @@ package app.edit.listeners
 
 import android.content.DialogInterface
 import android.widget.EditText
-import app.view.ids.TextSticker
+import app.sticker2.TextSticker
 
 class TextInputDialogListener(
     private val owner: TextInputMenu,

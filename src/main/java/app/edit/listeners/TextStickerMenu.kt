@@ -12,8 +12,8 @@ import app.color.dialog.ColorPickClickListener
 import app.color.dialog.ColorPickerDialogBuilder
 import app.editor.adapter.TextToolAdapter
 import com.telrania.babytotsie.R
-import com.telrania.babytotsie.TextSticker.FontAdapter
-import com.telrania.babytotsie.TextSticker.TextSticker
+import app.sticker2.FontListAdapter
+import app.sticker2.TextSticker
 import com.telrania.babytotsie.edit.EditActivity
 
 /**
@@ -84,17 +84,17 @@ class TextStickerMenu(val editActivity: EditActivity) : TextToolAdapter.OnTextTo
                 if (selectedSticker is TextSticker) {
                     // The dialog rows and the click index both come from this same list, so which
                     // always indexes a shown font.
-                    val list = editActivity.fontManager.fonts
-                    val fontAdapter = FontAdapter(editActivity, list, editActivity.fontManager)
+                    val list = editActivity.fontManager.fontNames
+                    val fontAdapter = FontListAdapter(editActivity, list, editActivity.fontManager)
                     val alert = AlertDialog.Builder(editActivity)
                     alert.setTitle("SELECT FONT")
                     alert.setAdapter(
                             fontAdapter
                     ) { dialog, which ->
                         run {
-                            // Only the font manager's selection changes here; this code does not
-                            // apply the font to the sticker.
-                            editActivity.fontManager.selectIndex(list[which])
+                            // The chosen font becomes the current one and is applied to the sticker.
+                            editActivity.currentFont = list[which]
+                            FontChoiceListener(this, list).onClick(dialog, which)
                         }
                     }
                     alert.show()

@@ -87,7 +87,7 @@ public final class BgSubCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
         layoutParams1.setMargins(5, 5, 5, 5);
         holder1.image.setLayoutParams(layoutParams1);
         Picasso.get().load(thumbRes).into(holder1.thumbnail, null);
-        Picasso.get().load(model.getImageUrl() + this.model.backgrounds.get(position).getImagePath()).placeholder(R.drawable.image_place_holder).into(holder1.image, null);
+        Picasso.get().load(model.getImageUrl() + this.model.backgrounds.get(position).getImage()).placeholder(R.drawable.image_place_holder).into(holder1.image, null);
         // The listener keeps the bind-time position, not the current adapter position.
         holder1.image.setOnClickListener(new SubCategoryClickListener(this, holder1, position));
     }

@@ -100,8 +100,8 @@ public class LocalBgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // message is shown.
                     EditActivity.setPanelMode(picker.activity, 0);
                     if (EditActivity.getConnectivity(picker.activity).isConnected(picker.activity)) {
-                        if (EditActivity.getInterstitial(picker.activity).isLoaded()) {
-                            EditActivity.getInterstitial(picker.activity).ad.show();
+                        if (EditActivity.getInterstitialHelper(picker.activity).isLoaded()) {
+                            EditActivity.getInterstitialHelper(picker.activity).interstitial.show();
                         } else {
                             EditActivity.openMoreBackgrounds(picker.activity);
                         }

@@ -99,8 +99,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Online, a loaded interstitial takes priority. Otherwise categories show only
                     // when a stickers model already exists. Offline, a toast is shown.
                     if (EditActivity.getConnectivity(picker.activity).isConnected(picker.activity)) {
-                        if (EditActivity.getInterstitial(picker.activity).isLoaded()) {
-                            EditActivity.getInterstitial(picker.activity).ad.show();
+                        if (EditActivity.getInterstitialHelper(picker.activity).isLoaded()) {
+                            EditActivity.getInterstitialHelper(picker.activity).interstitial.show();
                         } else if (EditActivity.getStickersModel(picker.activity) != null) {
                             LinearLayout panelForOffset = (LinearLayout) picker.activity.findCachedViewById(ViewIds.ll_sticker);
                             float translationY = panelForOffset.getTranslationY();
@@ -122,7 +122,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             // The first item's id selects the first page; an empty item list
                             // throws.
-                            presenter.loadStickerPage(Integer.parseInt(firstPageModel.items.get(0).id));
+                            presenter.loadStickerPage(Integer.parseInt(firstPageModel.categories.get(0).id));
                         }
                     } else {
                         picker.activity.showToast("please enable internet for stickers");

@@ -17,7 +17,7 @@ public final class SubCategoryClickListener implements View.OnClickListener {
         if (this.holder.getAdapterPosition() >= 0) {
             // Uses the position stored at bind time, so moved or removed rows can load the wrong
             // item. The callback is a fresh object passed straight to Picasso.
-            Picasso.get().load(adapter.model.imageUrl + adapter.model.backgrounds.get(position).imagePath).into(new ImageLoadCallback(this));
+            Picasso.get().load(adapter.model.imageUrl + adapter.model.backgrounds.get(position).image).into(new ImageLoadCallback(this));
         }
     }
 

@@ -63,6 +63,7 @@ public class TextToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface OnTextToolSelectListener {
+        void onMenuAction(int action);
     }
     class TextToolViewHolder extends RecyclerView.ViewHolder {
 

@@ -7,25 +7,25 @@ import com.telrania.babytotsie.effects.EffectsActivity;
 
 import app.view.ids.ViewIds;
 
-import d.h.b.b.a.b_2;
-import d.h.b.b.a.d_2;
-import d.h.b.b.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Runs the pending action once the interstitial ad callback fires, then reloads the ad.
  */
-public final class SaveRunnable extends b_2 {
+public final class SaveRunnable extends AdListener {
     public SaveRunnable(EffectsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a() {
-        i_2 interstitialAd = EffectsActivity.getInterstitialAd(this.activity);
-        d_2 request = (new d_2.a_2()).a();
+    public void onAdClosed() {
+        InterstitialAd interstitialAd = EffectsActivity.getInterstitialAd(this.activity);
+        AdRequest request = (new AdRequest.Builder()).build();
 
         // Requests a fresh interstitial before acting, so the next action has one ready.
-        interstitialAd.a.a(request.a);
+        interstitialAd.loadAd(request);
         // Modes 1 to 3 load content by id; any other mode saves the composed image
         switch (EffectsActivity.getMode(this.activity)) {
             case 1:

@@ -6,7 +6,9 @@ import android.graphics.Matrix;
 
 import java.io.IOException;
 
-import f.a.b.b_2;
+import androidx.exifinterface.media.ExifInterface;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decodes an image file downsampled near a target size, applies EXIF rotation, and scales it to
@@ -27,7 +29,7 @@ public final class BitmapLoader {
     public final Bitmap loadScaledBitmap(String path, int width, int height) {
 
         if (path == null) {
-            b_2.a("path");
+            Intrinsics.checkParameterIsNotNull(path, "path");
             throw null;
         }
 
@@ -45,11 +47,11 @@ public final class BitmapLoader {
         int degrees;
         try {
             bm = BitmapFactory.decodeFile(path, options);
-            b.l.a.a_2 exif = new b.l.a.a_2(path);
+            ExifInterface exif = new ExifInterface(path);
             int defaultOrientation = 1;
             // These are the EXIF orientation values: 3 means 180°, 6 means 90° and 8 means 270°.
             // Mirrored and unknown values get no rotation.
-            int orientation = exif.a("Orientation", defaultOrientation);
+            int orientation = exif.getAttributeInt("Orientation", defaultOrientation);
             switch (orientation) {
                 case 3:
                     degrees = 180;
@@ -75,15 +77,15 @@ public final class BitmapLoader {
         Bitmap result;
         if (rotation > 0) {
             Bitmap bitmap = bm;
-            b_2.a(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            b_2.a(bitmap, "Bitmap.createBitmap(bitm\u2026map.height, matrix, true)");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "Bitmap.createBitmap(bitm\u2026map.height, matrix, true)");
             result = this.fitToFrame(bitmap);
         } else {
             Bitmap bitmap = bm;
-            b_2.a(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             result = this.fitToFrame(bitmap);
         }
 
@@ -138,7 +140,7 @@ public final class BitmapLoader {
             }
 
             scaled = Bitmap.createScaledBitmap(bitmap, scaledWidth, (int) (scale * (float) height), false);
-            b_2.a(scaled, "Bitmap.createScaledBitma\u2026, false\n                )");
+            Intrinsics.checkExpressionValueIsNotNull(scaled, "Bitmap.createScaledBitma\u2026, false\n                )");
             this.offsetX = (float) this.targetWidth - (float) scaled.getWidth();
             this.offsetX /= 2.0F;
             this.offsetY = (float) this.targetHeight - (float) scaled.getHeight();
@@ -158,7 +160,7 @@ public final class BitmapLoader {
                             (int) (newHeight - -this.offsetY * 2.0F), false);
                 }
 
-                b_2.a(scaled, "Bitmap.createScaledBitma\u2026lse\n                    )");
+                Intrinsics.checkExpressionValueIsNotNull(scaled, "Bitmap.createScaledBitma\u2026lse\n                    )");
             }
 
             return scaled;

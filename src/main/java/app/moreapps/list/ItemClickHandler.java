@@ -14,8 +14,8 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
     public final void onClick(View view) {
         // The index is read at tap time, not at bind time. A negative value is ignored, so nothing
         // is reported for it.
-        if (this.holder.c() >= 0) {
-            this.adapter.onClickListener.onPackageSelected(this.adapter.moreAppsModel.promoAds.get(this.holder.c()).packageName);
+        if (this.holder.getAdapterPosition() >= 0) {
+            this.adapter.onClickListener.onPackageSelected(this.adapter.moreAppsModel.promoAds.get(this.holder.getAdapterPosition()).appId);
         }
     }
 

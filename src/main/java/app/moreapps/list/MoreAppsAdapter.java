@@ -14,15 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrania.babytotsie.R;
 
 import app.promo.model.MoreAppsModel;
-import d.j.a.E;
-import d.j.a.K;
-import f.a.b.b_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists promo apps from moreAppsModel.promoAds, showing an icon and title per row and reporting
  * the tapped entry's packageName to the listener.
  */
-public final class MoreAppsAdapter extends RecyclerView.a_2 {
+public final class MoreAppsAdapter extends RecyclerView.Adapter {
     public final float itemHeight;
     public final int itemLayoutRes;
     public final LayoutInflater layoutInflater;
@@ -47,16 +48,16 @@ public final class MoreAppsAdapter extends RecyclerView.a_2 {
         // Every null argument ends in a throw, so the fields below are only assigned once all four
         // checks pass.
         if (context == null) {
-            b_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (layoutInflater == null) {
-            b_2.a("layoutInflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
             throw null;
         } else if (moreAppsModel == null) {
-            b_2.a("moreAppsModel");
+            Intrinsics.checkParameterIsNotNull(moreAppsModel, "moreAppsModel");
             throw null;
         } else if (onClickListener == null) {
-            b_2.a("onClickListener");
+            Intrinsics.checkParameterIsNotNull(onClickListener, "onClickListener");
             throw null;
         } else {
             this.layoutInflater = layoutInflater;
@@ -65,11 +66,11 @@ public final class MoreAppsAdapter extends RecyclerView.a_2 {
             this.onClickListener = onClickListener;
             // context was already checked above, so this branch cannot be taken here.
             if (context == null) {
-                b_2.a("context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 throw null;
             } else {
                 Resources resources = context.getResources();
-                b_2.a(resources, "context.resources");
+                Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
                 // 150 dp is converted to pixels with the device's display metrics, so the icon
                 // keeps the same physical size on every screen density.
                 this.size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 150, resources.getDisplayMetrics());
@@ -80,27 +81,27 @@ public final class MoreAppsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count always follows promoAds, so that list must not change without the adapter
         // being told.
         return this.moreAppsModel.promoAds.size();
     }
 
     @Override
-    public void b(RecyclerView.x _holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
         MoreAppsAdapter.MoreAppsViewHolder holder = (MoreAppsAdapter.MoreAppsViewHolder) _holder;
         if (holder == null) {
-            b_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         } else {
             // The icon address is iconUrl followed directly by the ad's icon path, so iconUrl must
             // carry any separator it needs.
-            K request = E.a().a(this.moreAppsModel.iconUrl + moreAppsModel.promoAds.get(position).getIconPath());
-            // The height is passed first and the width second. Both are truncated from float to
+            RequestCreator request = Picasso.get().load(this.moreAppsModel.iconUrl + moreAppsModel.promoAds.get(position).getIcon());
+            // The width is passed first and the height second. Both are truncated from float to
             // int.
-            request.a((int) (itemHeight), (int) (itemWidth));
-            request.a((ImageView) holder.getThumbnail(), null);
-            holder.titleView.setText(this.moreAppsModel.promoAds.get(position).title);
+            request.resize((int) (itemWidth), (int) (itemHeight));
+            request.into((ImageView) holder.getThumbnail(), null);
+            holder.titleView.setText(this.moreAppsModel.promoAds.get(position).name);
             // A new handler is attached on every bind. It holds the holder rather than the
             // position, so a recycled view reports the row it currently shows.
             holder.getThumbnail().setOnClickListener((View.OnClickListener) (new ItemClickHandler(this, holder)));
@@ -108,15 +109,15 @@ public final class MoreAppsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            b_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         } else {
             // attachToRoot is false because RecyclerView attaches the row view itself. The parent
             // is used only for layout params.
             View view = this.layoutInflater.inflate(this.itemLayoutRes, parent, false);
-            b_2.a((Object) view, "layoutInflater.inflate(\n\u2026      false\n            )");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "layoutInflater.inflate(\n\u2026      false\n            )");
             MoreAppsAdapter.MoreAppsViewHolder moreAppsViewHolder = new MoreAppsViewHolder(view);
             return moreAppsViewHolder;
         }
@@ -126,7 +127,7 @@ public final class MoreAppsAdapter extends RecyclerView.a_2 {
      * Caches the thumbnail and title views once per inflated row. Both ids must exist in
      * itemLayoutRes, or the casts and checks below fail.
      */
-    public final class MoreAppsViewHolder extends RecyclerView.x {
+    public final class MoreAppsViewHolder extends RecyclerView.ViewHolder {
         public final ImageView thumbnailView;
         public final TextView titleView;
 
@@ -137,14 +138,14 @@ public final class MoreAppsAdapter extends RecyclerView.a_2 {
         public MoreAppsViewHolder(View itemView) {
             super(itemView);
             if (itemView == null) {
-                b_2.a("itemView");
+                Intrinsics.checkParameterIsNotNull(itemView, "itemView");
                 throw null;
             } else {
                 View findViewById = itemView.findViewById(R.id.iv_rv_more_apps);
-                b_2.a(findViewById, "itemView.findViewById(R.id.iv_rv_more_apps)");
+                Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.iv_rv_more_apps)");
                 this.thumbnailView = (ImageView) findViewById;
                 View findViewById2 = itemView.findViewById(R.id.tv_rv_categories);
-                b_2.a(findViewById2, "itemView.findViewById(R.id.tv_rv_categories)");
+                Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.id.tv_rv_categories)");
                 this.titleView = (TextView) findViewById2;
             }
         }

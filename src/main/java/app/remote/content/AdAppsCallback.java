@@ -39,7 +39,7 @@ public final class AdAppsCallback implements Callback<AdAppsModel> {
                 List<?> list = body != null ? body.promoAds : null;
                 // A null body or a null promoAds list shows nothing and gives the view no signal.
                 if (list != null) {
-                    nativeAdCallback.presenter.view.showAdApps(body);
+                    nativeAdCallback.controller.view.showNativeAd(body);
                 }
             }
             // The logged tag is the url, passed in as category by AdAppsLoader.

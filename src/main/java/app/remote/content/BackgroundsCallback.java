@@ -32,18 +32,18 @@ public final class BackgroundsCallback implements Callback<BgCategoryModel> {
                 BackgroundsScreen backgroundsScreen = (BackgroundsScreen) listener;
                 if (bgCategoryModel != null) {
                     // Moves the "Kid" category to the first position
-                    int size = bgCategoryModel.bgCategories.size();
-                    // Swaps only name and thumb between index 0 and each match, not whole items.
+                    int size = bgCategoryModel.categories.size();
+                    // Swaps name and id between index 0 and each match, so each name keeps its id.
                     // An empty list skips the loop. With duplicates the last match ends first,
                     // e.g. Kid at 2 and 4: swap 0↔2, then 0↔4.
                     for (int i = 0; i < size; i++) {
-                        if ("Kid".equals(bgCategoryModel.bgCategories.get(i).cName)) {
-                            String cName = bgCategoryModel.bgCategories.get(0).cName;
-                            String cThumb = bgCategoryModel.bgCategories.get(0).cThumb;
-                            bgCategoryModel.bgCategories.get(0).setCName(bgCategoryModel.bgCategories.get(i).cName);
-                            bgCategoryModel.bgCategories.get(0).setCThumb(bgCategoryModel.bgCategories.get(i).cThumb);
-                            bgCategoryModel.bgCategories.get(i).setCName(cName);
-                            bgCategoryModel.bgCategories.get(i).setCThumb(cThumb);
+                        if ("Kid".equals(bgCategoryModel.categories.get(i).name)) {
+                            String cName = bgCategoryModel.categories.get(0).name;
+                            String cId = bgCategoryModel.categories.get(0).id;
+                            bgCategoryModel.categories.get(0).setName(bgCategoryModel.categories.get(i).name);
+                            bgCategoryModel.categories.get(0).setId(bgCategoryModel.categories.get(i).id);
+                            bgCategoryModel.categories.get(i).setName(cName);
+                            bgCategoryModel.categories.get(i).setId(cId);
                         }
                     }
                     // Runs whether or not "Kid" was found.

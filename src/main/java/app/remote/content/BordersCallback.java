@@ -26,7 +26,7 @@ public final class BordersCallback implements Callback<BordersModel> {
      LoadErrorHandler loadErrorHandler = (LoadErrorHandler) listener;
 
             // Progress is hidden before either outcome.
-            loadErrorHandler.presenter.view.hideProgress();
+            loadErrorHandler.presenter.view.hideLoading();
             if (bordersModel != null) {
                 loadErrorHandler.presenter.view.showBorders(bordersModel);
               } else {

@@ -58,8 +58,8 @@ public class TemplateAdapter extends RecyclerView.Adapter {
             // The position is read at click time rather than captured, because the bound position
             // goes stale after moves. A negative value means the holder has left the list, so the
             // tap is ignored.
-            if (viewHolder.c() >= 0) {
-                listener.onTemplateClick(viewHolder.c());
+            if (viewHolder.getAdapterPosition() >= 0) {
+                listener.onTemplateClick(viewHolder.getAdapterPosition());
             }
         });
     }

@@ -14,12 +14,12 @@ public class AdLoaderHolder implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Launches the camera only when permission is already held.
-        if (PreviewActivity.hasPermissions(activity, new String[]{"android.permission.CAMERA"})) {
-            PreviewActivity.launchCamera(activity);
+        if (PreviewActivity.accessHasPermissions(activity, new String[]{"android.permission.CAMERA"})) {
+            PreviewActivity.accessLaunchCamera(activity);
         } else {
             // Request code 2 has to match the one the permission-result handler uses to launch the
             // camera after a grant.
-            PreviewActivity.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 2);
+            PreviewActivity.accessAskPermissions(activity, new String[]{"android.permission.CAMERA"}, 2);
         }
     }
 }

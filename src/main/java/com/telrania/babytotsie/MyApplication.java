@@ -3,11 +3,11 @@ package com.telrania.babytotsie;
 import android.app.Application;
 import android.content.Context;
 
-import support.multidex.MultiDexInstaller;
+import androidx.multidex.MultiDex;
 
 import com.parse.Parse;
 
-import runtime.jvm.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -47,7 +47,7 @@ public final class MyApplication extends Application {
 
         Retrofit instance = getRetrofit();
         if (instance == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -62,7 +62,7 @@ public final class MyApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDexInstaller.install(base);
+        MultiDex.install(base);
     }
 
     /**
@@ -71,6 +71,6 @@ public final class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Parse.initialize((new Parse.Configuration.Builder(this)).applicationId("YOUR_PARSE_APP_ID").server("http" + "://parse-host.example:1337/parse").build());
+        Parse.initialize((new Parse.Configuration.Builder(this)).applicationId("YOUR_PARSE_APP_ID").server(getString(R.string.parse_server_url)).build());
     }
 }

@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.telrania.babytotsie.edit.EditActivity;
@@ -26,12 +28,12 @@ import com.telrania.babytotsie.edit.EditActivity;
 import app.ads.nativead.NativeAdLoader;
 import app.filter.image.NetworkUtils;
 import app.view.ids.AdLoaderHolder;
-import app.ui.preview.FramesClickListener;
-import app.ui.preview.GalleryClickListener;
-import app.ui.preview.NativeAdListener;
+import app.view.ids.OpenTemplateListener;
+import app.view.ids.StorageClickListener;
+import app.view.ids.HideViewListener;
+import app.parcel.ParcelItem;
 import app.picker.core.builder.ImagePickerLauncher;
 import app.picker.core.builder.PickerConfig;
-import app.picker.core.model.PickedImage;
 
 import app.common.util.text.StringUtils;
 
@@ -81,12 +83,12 @@ public class PreviewActivity extends Activity {
         boolean isFreeStyle = getIntent().getBooleanExtra("FREESTYLE", false);
         (isFreeStyle ? freeStyleLayout : collageLayout).setVisibility(View.VISIBLE);
 
-        frameButton.setOnClickListener(new FramesClickListener(this));
+        frameButton.setOnClickListener(new OpenTemplateListener(this));
         cameraButton.setOnClickListener(new AdLoaderHolder(this));
-        galleryButton.setOnClickListener(new GalleryClickListener(this));
+        galleryButton.setOnClickListener(new StorageClickListener(this));
 
         if (networkHelper.isConnected(this))
-                new NativeAdLoader(this, nativeAdLayout, getString(R.string.ad_mob_first_native), new NativeAdListener(this));
+                new NativeAdLoader(this, nativeAdLayout, getString(R.string.ad_mob_first_native), new HideViewListener(this));
         else
             Toast.makeText(context, "Connect to internet for more features", Toast.LENGTH_SHORT).show();
     }
@@ -151,7 +153,7 @@ public class PreviewActivity extends Activity {
      */
     public final boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
-            if (support.compat.content.ContextPermissions.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -165,7 +167,7 @@ public class PreviewActivity extends Activity {
      * @param requestCode request code
      */
     public final void askPermissions(String[] permissions, int requestCode) {
-        support.compat.app.ActivityPermissions.requestPermissions(this, permissions, requestCode);
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 
     /**
@@ -202,8 +204,8 @@ public class PreviewActivity extends Activity {
             List<String> validPaths = new ArrayList<>();
             if (resultCode == Activity.RESULT_OK && requestCode == 553 && data != null) {
                 int noOfImages = 0;
-                List<PickedImage> selectedImages = data.getParcelableArrayListExtra("selectedImages");
-                for (PickedImage selectedImage : selectedImages) {
+                List<ParcelItem> selectedImages = data.getParcelableArrayListExtra("selectedImages");
+                for (ParcelItem selectedImage : selectedImages) {
                     String temp = selectedImage.path;
                     temp = temp.substring(temp.length() - 3, temp.length());
                     boolean isGif = temp.equalsIgnoreCase("gif");

@@ -2,7 +2,7 @@ package app.effects.actions.list;
 
 import android.view.View;
 
-import d.j.a.E;
+import com.squareup.picasso.Picasso;
 
 import app.promo.model.BordersModel;
 
@@ -11,12 +11,12 @@ public final class BorderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A negative position means the row is no longer bound to an item, so the click is
         // ignored.
-        if (this.holder.c() >= 0) {
-            E imageLoader = E.a();
+        if (this.holder.getAdapterPosition() >= 0) {
+            Picasso imageLoader = Picasso.get();
             BordersModel bordersModel = this.adapter.bordersModel;
             // Reads the position again rather than reusing the checked value.
-            imageLoader.a(bordersModel.imageUrl + bordersModel.borders.get(this.holder.c()).image)
-                    .a(new ImageLoadCallback(this));
+            imageLoader.load(bordersModel.imageUrl + bordersModel.borders.get(this.holder.getAdapterPosition()).image)
+                    .into(new ImageLoadCallback(this));
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-import d.j.a.E;
+import com.squareup.picasso.Picasso;
 
 import app.promo.model.BordersModel;
 
@@ -40,8 +40,8 @@ public final class BordersAdapter extends RecyclerView.Adapter<BordersAdapter.Bo
         if (count > 0 && this.bordersModel.borders != null) {
             // Base URL and item name are joined with no separator, so one of them must carry the
             // slash.
-            E.a().a(this.bordersModel.getImageUrl() + this.bordersModel.borders.get(position).getImage())
-                    .a(holder.getImageView(), null);
+            Picasso.get().load(this.bordersModel.getImageUrl() + this.bordersModel.borders.get(position).getImage())
+                    .into(holder.getImageView(), null);
             // A fresh click listener on every bind replaces the one from the row's previous
             // position.
             holder.getImageView().setOnClickListener(new BorderClickListener(this, holder));

@@ -102,8 +102,8 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectVi
         holder.getImage().setOnClickListener(view -> {
             // The position is read at click time, not bind time, so it stays right after items
             // move.
-            listener.onEffectSelected(holder.c());
-            selectedIndex = holder.c();
+            listener.onEffectSelected(holder.getAdapterPosition());
+            selectedIndex = holder.getAdapterPosition();
             // Every row is rebound so the old highlight is cleared as well as the new one set.
             notifyDataSetChanged();
         });

@@ -10,15 +10,15 @@ import org.jetbrains.annotations.Nullable;
 
 import app.effects.actions.ActivityHolderListener;
 
-import d.j.a.E;
-import d.j.a.Q;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Image loader target for a chosen border; only a successful load has any effect.
  */
-public final class ImageLoadCallback implements Q {
+public final class ImageLoadCallback implements Target {
     @Override
-    public void a(@Nullable Bitmap bitmap, @NotNull E.b_2 from) {
+    public void onBitmapLoaded(@Nullable Bitmap bitmap, @NotNull Picasso.LoadedFrom from) {
         if (bitmap != null) {
             // Works only when the adapter was built with an ActivityHolderListener; any other
             // listener throws ClassCastException here.
@@ -28,10 +28,10 @@ public final class ImageLoadCallback implements Q {
 
     }
     @Override
-    public void a(@Nullable Exception e, @Nullable Drawable errorDrawable) {
+    public void onBitmapFailed(@Nullable Exception e, @Nullable Drawable errorDrawable) {
     }
     @Override
-    public void a(@Nullable Drawable placeHolderDrawable) {
+    public void onPrepareLoad(@Nullable Drawable placeHolderDrawable) {
     }
 
 

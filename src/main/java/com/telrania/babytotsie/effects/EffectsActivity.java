@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +39,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
 
+import app.ads.InterstitialHelper;
+import app.dialog.MessageDialog;
 import app.view.ids.ViewIds;
 import app.effects.actions.ActivityHolderListener;
 import app.effects.actions.BokehSeekBarListener;
@@ -48,7 +51,6 @@ import app.effects.actions.FinishClickListener;
 import app.effects.actions.SaveRunnable;
 import app.effects.actions.list.BordersAdapter;
 import app.effects.actions.list.EffectsAdapter;
-import app.editor.core.dialog.MessageDialog;
 import app.filter.image.BitmapLoader;
 import app.filter.image.EraseTouchListener;
 import app.filter.image.FilterType;
@@ -97,6 +99,7 @@ public final class EffectsActivity extends AppCompatActivity
         // reads in onCreate.
         Intent localIntent = new Intent(this, FiltersActivity.class);
         localIntent.putExtra("android.intent.extra.IMAGE_PATH", path);
+        localIntent.putExtra("TEMPLATE", getIntent().getBooleanExtra("templatemode", false));
         startActivity(localIntent);
         // Finishes this screen so that Back from the filters screen does not return to an already
         // saved edit.
@@ -347,10 +350,10 @@ public final class EffectsActivity extends AppCompatActivity
             }
         }
         presenter.view.hideLoading();
-        BordersLoader bordersLoader = presenter.bordersLoader;
+        BordersLoader bordersLoader = presenter.loadTask;
         if (bordersLoader != null) {
-            bordersLoader.subscriptions.clear();
-            Call<BordersModel> call = bordersLoader.call;
+            bordersLoader.loader.cancelQuery();
+            Call<BordersModel> call = bordersLoader.request;
             if (call != null) {
                 call.cancel();
             }
@@ -594,5 +597,84 @@ public final class EffectsActivity extends AppCompatActivity
                 break;
             }
         }
+    }
+
+    public View findCachedViewById(int id) {
+        return findCachedView(id);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static ImageView getAlphaButton(EffectsActivity activity) {
+        return activity.blendImage;
+    }
+
+    public static void selectTab(EffectsActivity activity, LinearLayout layout) {
+        activity.selectTab(layout);
+    }
+
+    /**
+     * Marks the tab of the chosen option, 1 to 4.
+     */
+    public static void setCurrentOption(EffectsActivity activity, int option) {
+        activity.applyTabColors(option);
+    }
+
+    public static void setOverlayType(EffectsActivity activity, int type) {
+        activity.mode = type;
+    }
+
+    public static int getOverlayType(EffectsActivity activity) {
+        return activity.mode;
+    }
+
+    public static int getMode(EffectsActivity activity) {
+        return activity.mode;
+    }
+
+    public static void resetPanels(EffectsActivity activity) {
+        activity.hideControls();
+    }
+
+    public static Bitmap getBitmap(EffectsActivity activity) {
+        return activity.currentBitmap;
+    }
+
+    public static View getFilterToolsLayout(EffectsActivity activity) {
+        return activity.effectsView;
+    }
+
+    public static View getEffectsToolsLayout(EffectsActivity activity) {
+        return activity.effectsRecycler;
+    }
+
+    public static GPUImage getImageProcessor(EffectsActivity activity) {
+        return activity.imageEditor;
+    }
+
+    public static EraseTouchListener getTouchListener(EffectsActivity activity) {
+        return activity.touchListener;
+    }
+
+    public static NetworkUtils getNetworkHelper(EffectsActivity activity) {
+        return activity.networkUtils;
+    }
+
+    public static InterstitialHelper getInterstitialHelper(EffectsActivity activity) {
+        return new InterstitialHelper(activity.interstitialAd);
+    }
+
+    public static InterstitialAd getInterstitialAd(EffectsActivity activity) {
+        return activity.interstitialAd;
+    }
+
+    public static EffectsPresenter getEffectsPresenter(EffectsActivity activity) {
+        return activity.effectsPresenter;
+    }
+
+    public static void showBorderBitmap(EffectsActivity activity, Bitmap bitmap) {
+        activity.applyBorder(bitmap);
     }
 }

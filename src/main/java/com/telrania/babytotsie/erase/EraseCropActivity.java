@@ -600,7 +600,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
             this.strokeWidth = (int) (this.brushSize / zoom);
           }
           if (this.mode == 7) {
-            this.brushView.startCropPath(event.getX(), event.getY());
+            this.brushView.startStroke(event.getX(), event.getY());
           }
           moveBrush(event.getX(), event.getY());
         } else if (action == 2) {
@@ -608,7 +608,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
             this.touchX = event.getX();
             this.touchY = event.getY();
             if (this.mode == 7) {
-              this.brushView.addCropPoint(event.getX(), event.getY());
+              this.brushView.lineTo(event.getX(), event.getY());
             }
             moveBrush(this.touchX, this.touchY);
             int currentMode = this.mode;
@@ -726,7 +726,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
               }
             } else if ((currentMode == 1 || currentMode == 2 || currentMode == 7) && this.moveCount > 0) {
               if (this.mode == 7) {
-                this.brushView.cropPath.reset();
+                this.brushView.path.reset();
                 this.brushView.invalidate();
                 if (this.strokeInside) {
                   Bitmap bitmap = this.editBitmap;
@@ -755,7 +755,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
           int currentMode = this.mode;
           if (currentMode != 1 && currentMode != 2) {
             if (currentMode == 7) {
-              this.brushView.cropPath.reset();
+              this.brushView.path.reset();
               this.brushView.invalidate();
             }
           } else {
@@ -941,9 +941,9 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
   public void updateBrushOffset() {
     int currentOffset = this.offset;
     BrushView view = this.brushView;
-    float delta = currentOffset - view.offset;
+    float delta = currentOffset - view.offsetY;
     view.centerY += delta;
-    view.offset = currentOffset;
+    view.offsetY = currentOffset;
     view.invalidate();
   }
 
@@ -965,7 +965,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
 
   public void moveBrush(float x, float y) {
     BrushView view = this.brushView;
-    view.offset = this.offset;
+    view.offsetY = this.offset;
     view.centerX = x;
     view.centerY = y;
     view.innerRadius = this.brushSize / 2.0f;
@@ -1097,12 +1097,12 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
   }
 
   @Override
-  public void showMessage(String message) {
+  public void showError(String message) {
     Snackbar.make(findViewById(R.id.rl_root), message, -1).show();
   }
 
   @Override
-  public void onImageSaved(String path) {
+  public void showResult(String path) {
     Intent intent = new Intent();
     intent.putExtra("android.intent.extra.IMAGE_PATH", path);
     setResult(-1, intent);

@@ -14,19 +14,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
-import b.v.O;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.squareup.picasso.Picasso;
 
 import com.telrania.babytotsie.R;
 import com.telrania.babytotsie.share.ShareActivity;
 
+import app.filter.ImageFilterLoader;
 import app.filter.image.BitmapLoader;
+import app.filter.image.FilterFactory;
 import app.filter.image.FilterType;
-import app.photo.editor.image.ImageFilterLoader;
 import app.effects.actions.list.EffectsAdapter;
 import app.filters.FilterAdListener;
 import app.filters.FilterCallbackListener;
@@ -35,19 +39,18 @@ import app.filters.FilterOffsetListener;
 import app.filters.FilterRangeListener;
 import app.filters.ImageSaver;
 import app.image.ImageSaveTask;
-import app.photo.editor.dialogs.MessageDialog;
-import d.h.b.b.a.i_2;
+import app.dialog.MessageDialog;
 
-import e.a.a.a.a.I;
-import e.a.a.a.a.b_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
-public class FiltersActivity extends m implements ImageSaver.SaveView {
+public class FiltersActivity extends AppCompatActivity implements ImageSaver.SaveView {
 
     public SeekBar brightnessBar,contrastBar,saturationBar,vignetteBar;
-    public b_2 gpuImage;
+    public GPUImage gpuImage;
     public RecyclerView filtersList,effectsList;
     public Bitmap bitmap;
-    public I brightnessFilter,contrastFilter,saturationFilter,vignetteFilter;
+    public GPUImageFilter brightnessFilter,contrastFilter,saturationFilter,vignetteFilter;
     public int screenWidth, screenHeight;
     public int primaryColor, primaryTextColor;
     public boolean isTemplate;
@@ -55,7 +58,7 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
     public ImageSaveTask task;
     public ImageSaver imageSaver;
     public MessageDialog progressDialog;
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * The order here fixes which curve each effects-list entry applies, offset by one for the
@@ -132,6 +135,11 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
     }
 
     @Override
+    public void showError(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
     public void showResult(final String result) {
         Intent i = new Intent(this, ShareActivity.class);
         // The saved path goes under the same extra key this activity reads its input from.
@@ -147,11 +155,11 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filters);
 
-        interstitialAd = new i_2(this);
-        interstitialAd.a(getString(R.string.ad_mob_full));
-        d.h.b.b.a.d_2 adRequest = new d.h.b.b.a.d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new FilterAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_mob_full));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new FilterAdListener(this));
 
         //getting the screen width and height
         DisplayMetrics metrics = new DisplayMetrics();
@@ -173,10 +181,10 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
         filtersList.setLayoutManager(linearLayoutManager);
         filtersList.setAdapter(new FilterAdapter());
 
-        brightnessFilter = O.a(this,FilterType.BRIGHTNESS);
-        contrastFilter = O.a(this,FilterType.CONTRAST);
-        saturationFilter = O.a(this,FilterType.SATURATION);
-        vignetteFilter = O.a(this,FilterType.VIGNETTE);
+        brightnessFilter = FilterFactory.createFilterForType(this,FilterType.BRIGHTNESS);
+        contrastFilter = FilterFactory.createFilterForType(this,FilterType.CONTRAST);
+        saturationFilter = FilterFactory.createFilterForType(this,FilterType.SATURATION);
+        vignetteFilter = FilterFactory.createFilterForType(this,FilterType.VIGNETTE);
 
         brightnessBar = findViewById(R.id.sb_brightness);
         brightnessBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
@@ -195,9 +203,9 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
         vignetteBar.setOnSeekBarChangeListener(new FilterRangeListener(this));
 
         GLSurfaceView mGLSurfaceView = findViewById(R.id.sv_filters);
-        gpuImage = new b_2(this);
-        gpuImage.a(mGLSurfaceView);
-        gpuImage.a(b_2.a_2.CENTER_INSIDE);
+        gpuImage = new GPUImage(this);
+        gpuImage.setGLSurfaceView(mGLSurfaceView);
+        gpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
 
         // This flag chooses between the 5-item menu with Effects and the 4-item adjustments-only
         // menu. It is read when views are bound, so it must be set before the adapter draws.
@@ -208,7 +216,7 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
             // The image is loaded scaled to the screen size taken above, so the metrics must be
             // read first.
             bitmap = new BitmapLoader().loadScaledBitmap(impath,screenWidth,screenHeight);
-            gpuImage.b(bitmap);
+            gpuImage.setImage(bitmap);
         }
 
         effectsList = findViewById(R.id.rv_effects);
@@ -217,7 +225,7 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
         effectsList.setLayoutManager(layoutManager);
         EffectsAdapter.OnEffectClickListener onEffectClickListener = new EffectsAdapter.OnEffectClickListener() {
             @Override
-            public void onFilterClick(int position) {
+            public void onEffectSelected(int position) {
                 try {
                     // position 0 restores the unfiltered image with pass-through shaders
                     if(position == 0) {
@@ -243,16 +251,14 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
                                 "{\n" +
                                 "     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n" +
                                 "}";
-                        I normal = new I(vertex, fragment);
-                        gpuImage.c = normal;
-                        gpuImage.a.a(gpuImage.c);
-                        gpuImage.b();
+                        GPUImageFilter normal = new GPUImageFilter(vertex, fragment);
+                        gpuImage.setFilter(normal);
                     }else if(position > 0) {
                         // Effect positions are shifted by one because position 0 is the reset
                         // entry, so position 1 maps to effectCurves[0]. With 24 curves, positions
                         // 1 to 24 are valid; anything past that throws and is caught below.
-                        I curve = O.a(FiltersActivity.this, effectCurves[position - 1]);
-                        gpuImage.a(curve);
+                        GPUImageFilter curve = FilterFactory.createFilterForType(FiltersActivity.this, effectCurves[position - 1]);
+                        gpuImage.setFilter(curve);
                     }
                 }catch (Exception ex){
                     Log.e("effects","effects crashed");
@@ -265,16 +271,16 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
         // When the check on interstitialAd is true, the click does not save here and only the
         // other call runs.
         findViewById(R.id.image_done).setOnClickListener(v -> {
-            if(interstitialAd.a()){
-                interstitialAd.a.c();
+            if(interstitialAd.isLoaded()){
+                interstitialAd.show();
             }else{
-                imageSaver.saveImage(gpuImage.a(),this);
+                imageSaver.saveImage(gpuImage.getBitmapWithFilterApplied(),this);
             }
         });
 
 }
 
-    public class FilterAdapter extends RecyclerView.a_2 {
+    public class FilterAdapter extends RecyclerView.Adapter {
 
         /**
          * Must stay the same length and order as adjustIcons; the count comes from the labels, so
@@ -306,25 +312,25 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
         public int selectedPosition = -1;
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new FilterViewHolder(getLayoutInflater().inflate(R.layout.item_filters, parent, false));
         }
 
         @Override
-        public void b(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             FilterViewHolder viewHolder = (FilterViewHolder) holder;
             if(isTemplate){
-                d.j.a.E.a().a(allIcons[position]).a(viewHolder.image,null);
+                Picasso.get().load(allIcons[position]).into(viewHolder.image,null);
                 viewHolder.text.setText(allLabels[position]);
 
                 viewHolder.layout.setOnClickListener(view -> {
                     // A click is ignored while this value is negative, so no control is shown and
                     // the selection is left unchanged.
-                    if (viewHolder.c() >= 0){
+                    if (viewHolder.getAdapterPosition() >= 0){
                         // Every control is hidden first, so exactly one is visible after the
                         // switch below.
                         hideControls();
-                        switch (viewHolder.c()) {
+                        switch (viewHolder.getAdapterPosition()) {
                             case 0:
                                 effectsList.setVisibility(View.VISIBLE);
                                 break;
@@ -344,8 +350,8 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
                         // The image is refreshed before the selection changes, so the next control
                         // starts from the current filtered result.
                         refreshImage();
-                        selectedPosition = viewHolder.c();
-                        a.a();
+                        selectedPosition = viewHolder.getAdapterPosition();
+                        notifyDataSetChanged();
                     }
                 });
 
@@ -355,13 +361,13 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
                 viewHolder.text.setTextColor(selectedPosition != position ? primaryTextColor : primaryColor);
 
             } else {
-                d.j.a.E.a().a(adjustIcons[position]).a(viewHolder.image,null);
+                Picasso.get().load(adjustIcons[position]).into(viewHolder.image,null);
                 viewHolder.text.setText(adjustLabels[position]);
 
                 viewHolder.layout.setOnClickListener(view -> {
-                    if (viewHolder.c() >= 0) {
+                    if (viewHolder.getAdapterPosition() >= 0) {
                         hideControls();
-                        switch (viewHolder.c()) {
+                        switch (viewHolder.getAdapterPosition()) {
                             case 0:
                                 brightnessBar.setVisibility(View.VISIBLE);
                                 break;
@@ -376,8 +382,8 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
                                 break;
                         }
                         refreshImage();
-                        selectedPosition = viewHolder.c();
-                        a.a();
+                        selectedPosition = viewHolder.getAdapterPosition();
+                        notifyDataSetChanged();
                     }
                 });
 
@@ -388,7 +394,7 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The item count follows the label array for the active mode: 5 items for templates, 4
             // otherwise.
             if(isTemplate){
@@ -398,7 +404,7 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
             }
         }
 
-        class FilterViewHolder extends RecyclerView.x {
+        class FilterViewHolder extends RecyclerView.ViewHolder {
 
             public final ImageView image;
             public final TextView text;
@@ -435,8 +441,39 @@ public class FiltersActivity extends m implements ImageSaver.SaveView {
      * on top of earlier ones instead of on the original.
      */
     private void refreshImage(){
-        bitmap = gpuImage.a();
-        gpuImage.b(bitmap);
+        bitmap = gpuImage.getBitmapWithFilterApplied();
+        gpuImage.setImage(bitmap);
     }
 
+    public static ImageSaver getImageSaver(FiltersActivity activity) {
+        return activity.imageSaver;
+    }
+
+    public static GPUImage getGpuImage(FiltersActivity activity) {
+        return activity.gpuImage;
+    }
+
+    public static ImageFilterLoader getImageFilterLoader(FiltersActivity activity) {
+        return activity.imageFilterLoader;
+    }
+
+    public static void setImageFilterLoader(FiltersActivity activity, ImageFilterLoader loader) {
+        activity.imageFilterLoader = loader;
+    }
+
+    public static GPUImageFilter getBrightnessFilter(FiltersActivity activity) {
+        return activity.brightnessFilter;
+    }
+
+    public static GPUImageFilter getContrastFilter(FiltersActivity activity) {
+        return activity.contrastFilter;
+    }
+
+    public static GPUImageFilter getSaturationFilter(FiltersActivity activity) {
+        return activity.saturationFilter;
+    }
+
+    public static GPUImageFilter getVignetteFilter(FiltersActivity activity) {
+        return activity.vignetteFilter;
+    }
 }

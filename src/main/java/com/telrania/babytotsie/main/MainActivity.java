@@ -12,16 +12,21 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telrania.babytotsie.PreviewActivity;
 import com.telrania.babytotsie.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.snackbar.Snackbar;
 
+import app.ads.InterstitialHelper;
 import app.view.ids.ViewIds;
 import app.filter.image.NetworkUtils;
 import app.main.AdRotator;
@@ -34,33 +39,36 @@ import app.remote.content.AdAppsLoader;
 import app.remote.content.MoreAppsLoader;
 import app.promo.model.AdAppsModel;
 import app.promo.model.MoreAppsModel;
-import d.h.b.b.a.d_2;
-import d.h.b.b.a.i_2;
-import d.h.b.b.g.a.B;
 
 import java.util.HashMap;
 
 import retrofit2.Call;
 
+import unnamed.MainActivityClickHandler;
+import unnamed.MainDialogClickHandler;
+
 /**
  * Screen that receives promo and ad data through NativeAdController.AdView and hands it to the
  * views and the exit dialog.
  */
-public final class MainActivity extends m implements NativeAdController.AdView {
+public final class MainActivity extends AppCompatActivity implements NativeAdController.AdView {
     public NativeAdController mMainPresenter;
 
     public Handler handler;
 
+    /**
+     * Index of the promo image now shown; the ad click handler checks it against the list size
+     * before use.
+     */
     public int clickedIndex;
     /**
-     * Index into the ad model's link list for the ad image; the click handler checks it against
-     * the list size before use.
+     * Index of the promo image the rotation shows next.
      */
     public int position;
 
     public Dialog dialogExit;
 
-    public i_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     public RecyclerView rvMoreApps;
     public RecyclerView rvExit;
@@ -74,7 +82,7 @@ public final class MainActivity extends m implements NativeAdController.AdView {
 
     public boolean freestyle;
 
-    public boolean isFreestyle() {
+    public boolean getFreestyle() {
         return freestyle;
     }
 
@@ -102,7 +110,7 @@ public final class MainActivity extends m implements NativeAdController.AdView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        B.a().a(this, getResources().getString(R.string.admob_app_id), null, null);
+        MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
 
         this.mMainPresenter = new NativeAdController(this);
         mNetworkUtils = new NetworkUtils();
@@ -112,24 +120,21 @@ public final class MainActivity extends m implements NativeAdController.AdView {
         rvMoreApps.setNestedScrollingEnabled(false);
         rvMoreApps.setLayoutManager(new GridLayoutManager(this, 4));
 
-        ((ImageView) findCachedView(ViewIds.iv_start)).setOnClickListener(view -> {
-            // Only the start button clears the flag; the collage button reuses whatever value it
-            // last had.
-            setFreestyle(false);
-            openPreviewActivity();
-        });
+        // Start clears the freestyle flag and collage sets it; both show a loaded interstitial
+        // first.
+        ((ImageView) findCachedView(ViewIds.iv_start)).setOnClickListener(new MainActivityClickHandler(1, this));
 
-        ((ImageView) findCachedView(ViewIds.collage)).setOnClickListener(view -> openPreviewActivity());
+        ((ImageView) findCachedView(ViewIds.collage)).setOnClickListener(new MainActivityClickHandler(0, this));
 
         ((ImageView) findCachedView(ViewIds.iv_ad)).setOnClickListener(v -> {
-            // Falls back to this app's own store page when no ad data has arrived or the position
+            // Falls back to this app's own store page when no ad data has arrived or the index
             // is past the end of the list.
             if (adAppsModel != null
-                    && adAppsModel.getLinks()
-                    .size() > position) {
-                String mPackageName = adAppsModel.getLinks()
-                        .get(position)
-                        .getPackageName();
+                    && adAppsModel.promoAds
+                    .size() > clickedIndex) {
+                String mPackageName = adAppsModel.promoAds
+                        .get(clickedIndex)
+                        .appId;
                 openStore(mPackageName);
             } else {
                 openStore(getPackageName());
@@ -151,37 +156,37 @@ public final class MainActivity extends m implements NativeAdController.AdView {
         // One dialog instance is reused; each back press resets its content view and listeners.
         dialogExit = new Dialog(this);
 
-        mMainPresenter.loadMoreApps();
-        mMainPresenter.loadExitApps();
-        mMainPresenter.loadAdApps();
+        mMainPresenter.loadFirstBanner();
+        mMainPresenter.loadSecondBanner();
+        mMainPresenter.loadNativeAd();
         // The loaders are started even when offline; the snackbar only informs the user.
         if (!mNetworkUtils.isNetworkAvailable(this)) {
             showSnackbar("please enable internet for more cool apps");
         }
 
-        mInterstitialAd = new i_2(getApplicationContext());
-        mInterstitialAd.a(getResources().getString(R.string.ad_mob_full));
-        d_2 adRequest = new d_2.a_2().a();
-        mInterstitialAd.a.a(adRequest.a);
-        mInterstitialAd.a(new MainAdListener(this));
+        mInterstitialAd = new InterstitialAd(getApplicationContext());
+        mInterstitialAd.setAdUnitId(getResources().getString(R.string.ad_mob_full));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.setAdListener(new MainAdListener(this));
     }
 
     @Override
     public void onDestroy() {
         // The adapter is detached before the loaders are cancelled.
         rvMoreApps.setAdapter(null);
-        MoreAppsLoader moreAppsLoader = mMainPresenter.moreAppsLoader;
+        MoreAppsLoader moreAppsLoader = mMainPresenter.firstBanner;
         if (moreAppsLoader != null) {
-            moreAppsLoader.cancel();
+            moreAppsLoader.cancelLoading();
         }
-        MoreAppsLoader exitAppsLoader = mMainPresenter.exitAppsLoader;
+        MoreAppsLoader exitAppsLoader = mMainPresenter.secondBanner;
         if (exitAppsLoader != null) {
-            exitAppsLoader.cancel();
+            exitAppsLoader.cancelLoading();
         }
-        AdAppsLoader adAppsLoader = mMainPresenter.adAppsLoader;
+        AdAppsLoader adAppsLoader = mMainPresenter.nativeAd;
         if (adAppsLoader != null) {
-            adAppsLoader.delegate.cancel();
-            Call<AdAppsModel> call = adAppsLoader.call;
+            adAppsLoader.loader.cancelQuery();
+            Call<AdAppsModel> call = adAppsLoader.request;
             if (call != null) {
                 call.cancel();
             }
@@ -222,14 +227,8 @@ public final class MainActivity extends m implements NativeAdController.AdView {
             if (rvExit != null) {
                 rvExit.setLayoutManager(new GridLayoutManager(this, 3));
             }
-            ((TextView) dialogExit.findViewById(R.id.tv_exit)).setOnClickListener(view -> {
-                //closing application
-                finish();
-                // The qualified super call skips this override; a plain onBackPressed call would
-                // reopen the dialog.
-                MainActivity.super.onBackPressed();
-            });
-            ((TextView) dialogExit.findViewById(R.id.tv_cancel)).setOnClickListener(view -> dialogExit.dismiss());
+            ((TextView) dialogExit.findViewById(R.id.tv_exit)).setOnClickListener(new MainDialogClickHandler(0, this));
+            ((TextView) dialogExit.findViewById(R.id.tv_cancel)).setOnClickListener(new MainDialogClickHandler(1, this));
             if (rvExit != null) {
                 rvExit.setAdapter(new MoreAppsAdapter(this, getLayoutInflater(), moreAppsModel, R.layout.item_rv_more_apps_preview, new InstalledAppCallback(this)));
             }
@@ -242,7 +241,7 @@ public final class MainActivity extends m implements NativeAdController.AdView {
     public void openPreviewActivity() {
         Intent previewInt = new Intent(MainActivity.this, PreviewActivity.class);
         // PreviewActivity reads the flag under the key "FREESTYLE".
-        previewInt.putExtra("FREESTYLE", isFreestyle());
+        previewInt.putExtra("FREESTYLE", getFreestyle());
         startActivity(previewInt);
     }
 
@@ -253,7 +252,7 @@ public final class MainActivity extends m implements NativeAdController.AdView {
 
     public void showSnackbar(String text) {
         // The root view must be a LinearLayout or this cast fails.
-        Snackbar.a((LinearLayout) findCachedView(ViewIds.nsv_root), text, 0).g();
+        Snackbar.make((LinearLayout) findCachedView(ViewIds.nsv_root), text, Snackbar.LENGTH_LONG).show();
     }
 
     public HashMap viewCache;
@@ -271,5 +270,65 @@ public final class MainActivity extends m implements NativeAdController.AdView {
             viewCache.put(i, result);
         }
         return result;
+    }
+
+    public static AdAppsModel getAdAppsModel(MainActivity activity) {
+        return activity.adAppsModel;
+    }
+
+    public static void setClickedIndex(MainActivity activity, int clickedIndex) {
+        activity.clickedIndex = clickedIndex;
+    }
+
+    public static int getCurrentAdIndex(MainActivity activity) {
+        return activity.clickedIndex;
+    }
+
+    public static int getPosition(MainActivity activity) {
+        return activity.position;
+    }
+
+    public static void setPosition(MainActivity activity, int position) {
+        activity.position = position;
+    }
+
+    public static Handler getHandler(MainActivity activity) {
+        return activity.handler;
+    }
+
+    public static InterstitialAd getInterstitialAd(MainActivity activity) {
+        return activity.mInterstitialAd;
+    }
+
+    public static InterstitialHelper getInterstitialHelper(MainActivity activity) {
+        return new InterstitialHelper(activity.mInterstitialAd);
+    }
+
+    public static NetworkUtils getNetworkHelper(MainActivity activity) {
+        return activity.mNetworkUtils;
+    }
+
+    public static AdAppsModel getAppResponse(MainActivity activity) {
+        return activity.adAppsModel;
+    }
+
+    public static Dialog getExitDialog(MainActivity activity) {
+        return activity.dialogExit;
+    }
+
+    public static void openPreview(MainActivity activity) {
+        activity.openPreviewActivity();
+    }
+
+    public static void openStore(MainActivity activity, String packageName) {
+        activity.openStore(packageName);
+    }
+
+    public static void openLink(MainActivity activity, String packageName) {
+        activity.openStore(packageName);
+    }
+
+    public static void showToast(MainActivity activity, String text) {
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -182,7 +182,7 @@ public final class KtStickerPaintView extends View {
         Paint hPaint = new Paint(1);
         hPaint.setColor(brushColor);
         hPaint.setStyle(Paint.Style.STROKE);
-        hPaint.setStrokeWidth(hPaint.getStrokeWidth());
+        hPaint.setStrokeWidth(strokeWidth);
         hPaint.setStrokeJoin(Paint.Join.ROUND);
         hPaint.setStrokeCap(Paint.Cap.ROUND);
         hPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
@@ -305,8 +305,7 @@ public final class KtStickerPaintView extends View {
                     hairPaint.setColor(brushColor);
                 }
             }
-            // Committed single-color strokes use the paint's current stroke width; the fixed 50px
-            // width is set only afterwards, for the live path.
+            // Committed strokes and the live path share the fixed 50px width.
             canvas.drawPath(prevPath, hairPaint);
             for (DrawingDetails details : strokes) {
                 if (details.isMultiColorMode) {
@@ -398,7 +397,7 @@ public final class KtStickerPaintView extends View {
      * Moves the most recently removed stroke from undoneStrokes back into strokes; does nothing
      * when undoneStrokes is empty.
      */
-    public final void undo() {
+    public final void redo() {
         if (!undoneStrokes.isEmpty()) {
             strokes.add(undoneStrokes.remove(undoneStrokes.size() - 1));
             invalidate();
@@ -410,7 +409,7 @@ public final class KtStickerPaintView extends View {
      * Moves the newest stroke from strokes into undoneStrokes; does nothing when there are no
      * strokes.
      */
-    public final void redo() {
+    public final void undo() {
         if (!strokes.isEmpty()) {
             undoneStrokes.add(strokes.remove(strokes.size() - 1));
             invalidate();

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrania.babytotsie.R;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
 import app.image.ImageSaveTask;
 
 /**
@@ -221,8 +223,8 @@ public class StickerPaintActivity extends AppCompatActivity {
             holder.civColor.setColorFilter(ContextCompat.getColor(StickerPaintActivity.this, thumbnailColorIds[position]), PorterDuff.Mode.SCREEN);
             holder.textName.setText(this.colorNames[position]);
             holder.layout.setOnClickListener(clickedView -> {
-                stickerPaintView.setBrushColor(ContextCompat.getColor(StickerPaintActivity.this, colorIds[holder.c()]));
-                selectedPosition = holder.c();
+                stickerPaintView.setBrushColor(ContextCompat.getColor(StickerPaintActivity.this, colorIds[holder.getAdapterPosition()]));
+                selectedPosition = holder.getAdapterPosition();
                 // Rebinds every row so both the old and the new selection recolour their labels.
                 notifyDataSetChanged();
             });

@@ -21,30 +21,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.O;
-
 import com.telrania.babytotsie.R;
-import com.facebook.AccessToken;
-import com.facebook.FacebookException;
-import com.facebook.GraphRequest;
-import com.facebook.HttpMethod;
-import com.facebook.internal.Mutable;
-import com.facebook.internal.Utility;
 import com.facebook.share.ShareApi;
-import com.facebook.share.model.ShareContent;
-import com.facebook.share.model.ShareLinkContent;
-import com.facebook.share.model.ShareOpenGraphAction;
-import com.facebook.share.model.ShareOpenGraphContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
-import com.facebook.share.model.ShareVideoContent;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.view.ids.ViewIds;
@@ -58,17 +45,12 @@ import app.share.CompleteCallback;
 import app.share.FinishClickListener;
 import app.share.SharePresenter;
 import app.share.ShareTargetCallback;
-import d.h.b.b.a.b.j;
-import d.h.b.b.g.a.Ub;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
-import org.json.JSONException;
+import kotlin.text.StringsKt;
 
 import unnamed.ShareClickHandler;
 import unnamed.ShareFeedbackClickHandler;
@@ -95,7 +77,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
      * only while count is 0. Before onCreate sets preferences this does nothing. apply() writes in
      * the background.
      */
-    public static final void saveRatingShown(ShareActivity activity) {
+    public static final void onFeedbackOptionSelected(ShareActivity activity) {
         SharedPreferences sharedPreferences = activity.preferences;
         SharedPreferences.Editor editor;
         if (sharedPreferences != null) {
@@ -116,7 +98,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
      * it shows "not available". If the intent does not resolve, nothing happens and no message is
      * shown. The play store message appears only when ActivityNotFoundException is thrown.
      */
-    public static final void shareToFacebook(ShareActivity activity) {
+    public static final void handleFirstOption(ShareActivity activity) {
         String message;
         if (activity.isAppInstalled("com.facebook.katana") && activity.imagePath != null) {
             message = "Unable to find play store app";
@@ -143,9 +125,9 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
     }
 
     /**
-     * Same checks and URI rules as shareToFacebook, but no SDK post is made.
+     * Same checks and URI rules as handleFirstOption, but no SDK post is made.
      */
-    public static final void shareToInstagram(ShareActivity activity) {
+    public static final void handleSecondOption(ShareActivity activity) {
         String message;
         if (activity.isAppInstalled("com.instagram.android") && activity.imagePath != null) {
             message = "Unable to find play store app";
@@ -168,23 +150,23 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         activity.showSnackbar(message);
     }
 
-    public static final NetworkUtils access$getNetworkUtils$p(ShareActivity $this) {
+    public static final NetworkUtils getNetworkHelper(ShareActivity $this) {
         return $this.networkUtils;
     }
 
-    public static final String access$getImagePath$p(ShareActivity $this) {
+    public static final String getImagePath(ShareActivity $this) {
         return $this.imagePath;
     }
 
-    public static final void access$openPlayStore(ShareActivity $this, String str) {
+    public static final void openPlayStore(ShareActivity $this, String str) {
         $this.openPlayStore(str);
     }
 
-    public static final void access$showMessage(ShareActivity $this, String message) {
+    public static final void showToast(ShareActivity $this, String message) {
         $this.showSnackbar(message);
     }
 
-    public static final Dialog access$getRatingDialog$p(ShareActivity $this) {
+    public static final Dialog getFeedbackDialog(ShareActivity $this) {
         return $this.ratingDialog;
     }
 
@@ -281,14 +263,10 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         // Back always asks first. super.onBackPressed is never called, so back alone never closes
         // the screen.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.f = "Are you sure want to exit?";
-        AlertController.AlertParams params = builder.a;
-        params.r = false;
-        params.i = "Exit";
-        params.k = new FinishClickListener(this);
-        AlertController.AlertParams params2 = builder.a;
-        params2.l = "Cancel";
-        params2.n = CancelClickListener.INSTANCE;
+        builder.setTitle("Are you sure want to exit?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Exit", new FinishClickListener(this));
+        builder.setNegativeButton("Cancel", CancelClickListener.instance);
         builder.create().show();
     }
 
@@ -299,141 +277,54 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         this.rvMoreApps.setAdapter(null);
         NativeAdLoader nativeAdLoader = this.nativeAd;
         if (nativeAdLoader != null) {
-            j loadedAd = nativeAdLoader.nativeAd;
+            UnifiedNativeAd loadedAd = nativeAdLoader.getNativeAd();
             if (loadedAd != null) {
-                Ub adImpl = (Ub) loadedAd;
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    adImpl.a.destroy();
-                } catch (RemoteException e) {
-                    d.h.b.b.d.d.e_2.c("", e);
-                }
+                loadedAd.destroy();
             }
         }
         // Cancels a more-apps load that is still pending, so it does not deliver to a destroyed
         // screen.
-        MoreAppsLoader moreAppsLoader = this.sharePresenter.moreAppsLoader;
+        MoreAppsLoader moreAppsLoader = this.sharePresenter.request;
         if (moreAppsLoader != null) {
-            moreAppsLoader.cancel();
+            moreAppsLoader.cancelLoading();
         }
     }
 
     // Posts the saved image through the Graph API when a token with a share content is available.
     public final void shareViaSdk() {
-        // The photo is decoded again from imagePath. If decoding fails it has neither a bitmap nor
-        // a URI, so the loop below skips it and no request is sent.
-        SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
-        photoBuilder.b = BitmapFactory.decodeFile(imagePath);
-        // This string is sent as the photo's caption.
-        photoBuilder.e = "Give me my code or I will ... you know, do that thing you don't like!";
-        SharePhoto photo = photoBuilder.build();
-        SharePhotoContent.Builder contentBuilder = new SharePhotoContent.Builder();
-        contentBuilder.f.add(new SharePhoto.Builder().readFrom(photo).build());
-        // The content is always a SharePhotoContent, so only the SharePhotoContent branch below
-        // can run for it.
-        ShareApi shareApi = new ShareApi(new SharePhotoContent(contentBuilder, null));
-        AccessToken currentAccessToken;
-        boolean canShow;
-        // Needs a current access token. A missing publish_actions permission only logs a warning
-        // and does not stop the share.
-        if (shareApi.c != null && (currentAccessToken = AccessToken.getCurrentAccessToken()) != null) {
-            Set<String> permissions = currentAccessToken.f;
-            if (permissions == null || !permissions.contains("publish_actions")) {
-                Log.w("ShareApi", "The publish_actions permissions are missing, the share will fail unless this app was authorized to publish in another installation.");
+        // The photo is decoded again from imagePath.
+        SharePhoto photo = new SharePhoto.Builder()
+                .setBitmap(BitmapFactory.decodeFile(imagePath))
+                // This string is sent as the photo's caption.
+                .setCaption("Give me my code or I will ... you know, do that thing you don't like!")
+                .build();
+        ShareApi shareApi = new ShareApi(new SharePhotoContent.Builder().addPhoto(photo).build());
+        // Needs a current access token; without one nothing is sent.
+        if (!shareApi.canShare()) {
+            Log.w("ShareApi", "Insufficient permissions for sharing content via Api.");
+            return;
+        }
+        shareApi.share(null);
+    }
+
+    /**
+     * Shares the image to the given app, with the same checks and URI rules as the Facebook and
+     * Instagram buttons.
+     */
+    public static final void shareToPackage(ShareActivity activity, String packageName) {
+        if (activity.isAppInstalled(packageName) && activity.imagePath != null) {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("image/jpeg");
+            intent.putExtra("android.intent.extra.STREAM",
+                    Build.VERSION.SDK_INT >= 24
+                    ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imagePath))
+                    : Uri.fromFile(new File(activity.imagePath)));
+            intent.setPackage(packageName);
+            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivity(intent);
             }
-            canShow = true;
         } else {
-            canShow = false;
-        }
-        if (!canShow) {
-            O.a("error", "Insufficient permissions for sharing content via Api.");
-            return;
-        }
-        ShareContent contentToShare = shareApi.c;
-        try {
-            O.b(contentToShare);
-        } catch (FacebookException e) {
-            O.a((Exception) e);
-            return;
-        }
-        if (contentToShare instanceof ShareLinkContent) {
-            ShareLinkContent shareLinkContent = (ShareLinkContent) contentToShare;
-            com.facebook.share.g_2 linkCallback = new com.facebook.share.g_2(shareApi);
-            Bundle parameters = new Bundle();
-            shareApi.a(parameters, shareLinkContent);
-            parameters.putString("message", shareApi.a);
-            parameters.putString("link", Utility.getUriString(shareLinkContent.a));
-            parameters.putString("picture", Utility.getUriString(shareLinkContent.h));
-            parameters.putString("name", shareLinkContent.g);
-            parameters.putString("description", shareLinkContent.f);
-            parameters.putString("ref", shareLinkContent.d);
-            new GraphRequest(AccessToken.getCurrentAccessToken(), shareApi.getGraphPath("feed"), parameters, HttpMethod.POST, linkCallback).c();
-        } else if (contentToShare instanceof ShareOpenGraphContent) {
-            ShareOpenGraphContent shareOpenGraphContent = (ShareOpenGraphContent) contentToShare;
-            com.facebook.share.d_2 openGraphCallback = new com.facebook.share.d_2(shareApi);
-            ShareOpenGraphAction action = shareOpenGraphContent.f;
-            // Works on a copy, so adding "message" leaves the action's own bundle unchanged.
-            Bundle parameters2 = (Bundle) action.a.clone();
-            shareApi.a(parameters2, shareOpenGraphContent);
-            if (!Utility.isNullOrEmpty(shareApi.a)) {
-                parameters2.putString("message", shareApi.a);
-            }
-            com.facebook.share.e_2 followUp = new com.facebook.share.e_2(shareApi, parameters2, action, openGraphCallback);
-            shareApi.a(new com.facebook.share.l(shareApi, parameters2), followUp);
-        } else if (contentToShare instanceof SharePhotoContent) {
-            SharePhotoContent sharePhotoContent = (SharePhotoContent) contentToShare;
-            Mutable batch = new Mutable<>(0);
-            AccessToken session = AccessToken.getCurrentAccessToken();
-            ArrayList<GraphRequest> requests = new ArrayList<>();
-            ArrayList results = new ArrayList<>();
-            ArrayList errors = new ArrayList<>();
-            com.facebook.share.f_2 photoCallback = new com.facebook.share.f_2(shareApi, results, errors, batch);
-            try {
-                for (SharePhoto sharePhoto : sharePhotoContent.f) {
-                    Bundle photoParameters;
-                    try {
-                        photoParameters = shareApi.a(sharePhoto, sharePhotoContent);
-                    } catch (JSONException e) {
-                        // A JSON error on any photo abandons the whole share before any request is
-                        // sent.
-                        O.a(e);
-                        return;
-                    }
-                    Bitmap bitmap = sharePhoto.b;
-                    Uri photoUri = sharePhoto.c;
-                    String photoCaption = sharePhoto.e;
-                    if (photoCaption == null) {
-                        photoCaption = shareApi.a;
-                    }
-                    GraphRequest request;
-                    if (bitmap != null) {
-                        request = GraphRequest.newUploadPhotoRequest(session, shareApi.getGraphPath("photos"), bitmap, photoCaption, photoParameters, photoCallback);
-                    } else {
-                        if (photoUri == null) {
-                            continue;
-                        }
-                        request = GraphRequest.newUploadPhotoRequest(session, shareApi.getGraphPath("photos"), photoUri, photoCaption, photoParameters, photoCallback);
-                    }
-                    requests.add(request);
-                }
-                // The pending-request count is raised by the full number of requests before any is
-                // executed, so the shared callback counts against the whole batch.
-                batch.a = ((Integer) batch.a).intValue() + requests.size();
-                for (GraphRequest request : requests) {
-                    request.c();
-                }
-            } catch (FileNotFoundException e) {
-                O.a(e);
-            }
-        } else if (contentToShare instanceof ShareVideoContent) {
-            ShareVideoContent videoContent = (ShareVideoContent) contentToShare;
-            try {
-                com.facebook.share.a.m.a(videoContent, shareApi.b_4);
-            } catch (FileNotFoundException e) {
-                O.a(e);
-            }
+            activity.showSnackbar("App not available");
         }
     }
 
@@ -452,7 +343,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(0);
 
         for (ApplicationInfo applicationInfo : installedApplications) {
-            if (d.h.b.b.d.d.e_2.a(applicationInfo.packageName, str, false) && applicationInfo.enabled) {
+            if (StringsKt.equals(applicationInfo.packageName, str, false) && applicationInfo.enabled) {
                 return true;
             }
         }

@@ -26,15 +26,13 @@ import app.template.TemplateSelectListener;
 import app.template.adapter.TemplateAdapter;
 import app.template.model.TemplateItem;
 
-import b.m.a.h_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.telrania.babytotsie.R;
 import com.telrania.babytotsie.edit.EditActivity;
+import com.sangcomz.fishbun.Fishton;
 import com.sangcomz.fishbun.ui.album.AlbumActivity;
-
-import d.i.a.b_2;
-import d.i.a.d_2;
-import d.i.a.i;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -220,44 +218,44 @@ public class TemplateSelectActivity extends Activity {
 
 public void openImagePicker(int numSelections) {
     WeakReference<Activity> activity = new WeakReference<Activity>(this);
-    WeakReference<h_2> mFragment = new WeakReference<h_2>(null);
+    WeakReference<Fragment> mFragment = new WeakReference<Fragment>(null);
     final ImageLoader imagePickerConfig = new ImageLoader();
-    b_2.a();
-    b_2.a.b();
-    b_2.a.b = imagePickerConfig;
-    b_2 config = b_2.a();
+    Fishton.getInstance();
+    Fishton.instance.refresh();
+    Fishton.instance.imageAdapter = imagePickerConfig;
+    Fishton config = Fishton.getInstance();
     // The picker is always asked for at least one image, even if numSelections is zero or
     // negative.
     int limit = numSelections>0?numSelections:1;
-    config.d = limit;
-    config.h = 6;
-    config.m = R.color.colorPrimary;
-    config.o = R.color.colorPrimaryDark;
-    config.p = false;
-    config.g = selectedUris;
-    config.i = 2;
-    config.j = 4;
+    config.maxCount = limit;
+    config.photoSpanCount = 6;
+    config.colorActionBar = R.color.colorPrimary;
+    config.colorStatusBar = R.color.colorPrimaryDark;
+    config.isStatusBarLight = false;
+    config.selectedImages = selectedUris;
+    config.albumPortraitSpanCount = 2;
+    config.albumLandscapeSpanCount = 4;
 
 
-    config.l = false;
-    config.k = false;
+    config.isButton = false;
+    config.isAutomaticClose = false;
 
-    config.w = b.i.b.a_2.c(TemplateSelectActivity.this, R.drawable.previous);
-    config.x = b.i.b.a_2.c(TemplateSelectActivity.this, R.drawable.edit_ok_button);
-    config.u = "All";
-    config.v = "Select Images";
-    config.t = "Limit Reached!";
-    config.s = "Nothing Selected";
+    config.drawableHomeAsUpIndicator = ContextCompat.getDrawable(TemplateSelectActivity.this, R.drawable.previous);
+    config.drawableOkButton = ContextCompat.getDrawable(TemplateSelectActivity.this, R.drawable.edit_ok_button);
+    config.titleAlbumAllView = "All";
+    config.titleActionBar = "Select Images";
+    config.messageLimitReached = "Limit Reached!";
+    config.messageNothingSelected = "Nothing Selected";
 
     Activity Activity = activity.get();
-    h_2 Fragment = mFragment.get();
+    Fragment Fragment = mFragment.get();
     Context context = null;
     // The context comes from the activity when the weak reference still holds it, and from the
     // fragment otherwise. If neither is present, context stays null.
     if (Activity != null) {
         context = Activity;
     } else if (Fragment != null) {
-        context = Fragment.c();
+        context = Fragment.getActivity();
     } else {
         try {
             throw new Exception("Activity or Fragment Null");
@@ -266,27 +264,27 @@ public void openImagePicker(int numSelections) {
         }
     }
     // These fallbacks only apply when the strings above are left null.
-    if (config.s == null)
-        config.s = context.getResources().getString(i.msg_no_selected);
-    if (config.t == null)
-        config.t = context.getResources().getString(i.msg_full_image);
-    if (config.u == null)
-        config.u = context.getResources().getString(i.str_all_view);
-    if (config.v == null)
-        config.v = context.getResources().getString(i.album);
-    if (config.x == null && config.y != null && config.z == Integer.MAX_VALUE)
+    if (config.messageNothingSelected == null)
+        config.messageNothingSelected = context.getResources().getString(R.string.msg_no_selected);
+    if (config.messageLimitReached == null)
+        config.messageLimitReached = context.getResources().getString(R.string.msg_full_image);
+    if (config.titleAlbumAllView == null)
+        config.titleAlbumAllView = context.getResources().getString(R.string.str_all_view);
+    if (config.titleActionBar == null)
+        config.titleActionBar = context.getResources().getString(R.string.album);
+    if (config.drawableOkButton == null && config.strTextMenu != null && config.colorTextMenu == Integer.MAX_VALUE)
     {
-        config.z = config.p ? Color.BLACK : Color.WHITE;
+        config.colorTextMenu = config.isStatusBarLight ? Color.BLACK : Color.WHITE;
     }
-    if (config.r == Integer.MAX_VALUE) {
-        config.r = (int) context.getResources().getDimension(d_2.album_thum_size);
+    if (config.albumThumbnailSize == Integer.MAX_VALUE) {
+        config.albumThumbnailSize = (int) context.getResources().getDimension(R.dimen.album_thum_size);
     }
     // The album result comes back in onActivityResult with request code 27
     final Intent intent = new Intent(context, AlbumActivity.class);
     if (Activity != null) {
         Activity.startActivityForResult(intent, 27);
     } else if (Fragment != null) {
-        Fragment.a(intent, 27);
+        Fragment.startActivityForResult(intent, 27);
     }
 }
     /**

@@ -5,12 +5,12 @@ import android.widget.SeekBar;
 
 import com.telrania.babytotsie.erase.EraseCropActivity;
 
-public class EraseTouchListener
+public class EraseThresholdListener
         implements SeekBar.OnSeekBarChangeListener {
 
     public final EraseCropActivity activity;
 
-    public EraseTouchListener(final EraseCropActivity activity) {
+    public EraseThresholdListener(final EraseCropActivity activity) {
         this.activity = activity;
     }
 
@@ -38,20 +38,20 @@ public class EraseTouchListener
         if ((EraseCropActivity.getMode(activity) == 3) || (EraseCropActivity.getMode(activity) == 4)) {
             EraseCropActivity.setThreshold(activity, bar.getProgress());
             // With no selection there is nothing to re-erase; only the threshold is stored.
-            if (!EraseCropActivity.hasSelection(activity)) {
+            if (!EraseCropActivity.isMagicApplied(activity)) {
                 return;
             }
             if (EraseCropActivity.getMode(activity) == 4) {
                 // The pending flag is set before triggering, so the fill runs with the threshold
                 // just stored.
-                EraseCropActivity.setMagicPending(activity, true);
-                EraseCropActivity.triggerMagicFill(activity);
+                EraseCropActivity.setReplaceLastMagic(activity, true);
+                EraseCropActivity.startMagicErase(activity);
             } else if (EraseCropActivity.getMode(activity) == 3) {
                 // Pixels matching the colour at the last touch point are made transparent.
                 activity.replaceColor(
-                        EraseCropActivity.getEditedBitmap(activity),
-                        EraseCropActivity.getEditedBitmap(activity).getPixel(
-                                EraseCropActivity.getTouchX(activity), EraseCropActivity.getTouchY(activity)),
+                        EraseCropActivity.getEditBitmap(activity),
+                        EraseCropActivity.getEditBitmap(activity).getPixel(
+                                EraseCropActivity.getMagicX(activity), EraseCropActivity.getMagicY(activity)),
                         Color.TRANSPARENT
                 );
             }

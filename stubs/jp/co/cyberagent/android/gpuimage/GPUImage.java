@@ -1,0 +1,51 @@
+// Stand-in for GPUImage (a GPU renderer this host lacks: the real library needs OpenGL ES 2.0). It
+// keeps the image and the filter with its values, and hands the image back as it is.
+package jp.co.cyberagent.android.gpuimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView;
+
+public class GPUImage {
+    public enum ScaleType {CENTER_INSIDE, CENTER_CROP}
+
+    private GLSurfaceView surfaceView;
+    private ScaleType scaleType = ScaleType.CENTER_CROP;
+    private GPUImageFilter filter = new GPUImageFilter();
+    private Bitmap image;
+
+    public GPUImage(Context context) {
+    }
+
+    public void setGLSurfaceView(GLSurfaceView view) {
+        surfaceView = view;
+    }
+
+    public void setScaleType(ScaleType scaleType) {
+        this.scaleType = scaleType;
+    }
+
+    public void setImage(Bitmap bitmap) {
+        image = bitmap;
+        requestRender();
+    }
+
+    public void setFilter(GPUImageFilter filter) {
+        this.filter = filter;
+        requestRender();
+    }
+
+    public GPUImageFilter getFilter() {
+        return filter;
+    }
+
+    public void requestRender() {
+        if (surfaceView != null) {
+            surfaceView.requestRender();
+        }
+    }
+
+    public Bitmap getBitmapWithFilterApplied() {
+        return image;
+    }
+}
