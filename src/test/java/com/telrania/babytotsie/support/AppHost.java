@@ -1,0 +1,72 @@
+package com.telrania.babytotsie.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's host for the tests: creates the manifest's content providers at start as Android
+ * does (Robolectric makes them only on first use), starts the stub Parse server from
+ * stubs/parse-server once for the run on the address the app's parse_server_url names, and waits
+ * for the app's background work.
+ */
+public final class AppHost {
+    public static final String BASE = "http://localhost:1337";
+    private static Process server;
+
+    private AppHost() {
+    }
+
+    public static synchronized void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+        if (answers()) {
+            return;
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        server = new ProcessBuilder(java, "stubs/parse-server/ParseServer.java", "1337").redirectErrorStream(true)
+                .redirectOutput(new File("target/parse-server.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        long end = System.currentTimeMillis() + 30000;
+        while (!answers()) {
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("stub Parse server did not start");
+            }
+            Thread.sleep(200);
+        }
+    }
+
+    private static boolean answers() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(BASE + "/files/more_apps.json").openConnection();
+            connection.setConnectTimeout(500);
+            return connection.getResponseCode() == 200;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the app's network threads work. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
