@@ -5,18 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app's host for the tests: creates the manifest's content providers at start as Android
- * does (Robolectric makes them only on first use), starts the stub Parse server from
+ * The app's host for the tests: lays out external storage and creates the manifest's content
+ * providers at start as Android does (Robolectric makes the providers only on first use), starts the stub Parse server from
  * stubs/parse-server once for the run on the address the app's parse_server_url names, and waits
  * for the app's background work.
  */
@@ -28,6 +34,12 @@ public final class AppHost {
     }
 
     public static synchronized void start() throws Exception {
+        // On a device the shared folders (Pictures and so on) lie in external storage's root.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        // Each test is a new start of the app: FileProvider must not keep the folders of the last.
+        Field fileProviderRoots = FileProvider.class.getDeclaredField("sCache");
+        fileProviderRoots.setAccessible(true);
+        ((Map<?, ?>) fileProviderRoots.get(null)).clear();
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             app.getContentResolver().acquireContentProviderClient(provider.authority).close();
