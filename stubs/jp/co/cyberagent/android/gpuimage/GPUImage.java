@@ -39,10 +39,8 @@ public class GPUImage {
         return filter;
     }
 
+    /** Nothing is drawn: there is no GPU to render on. */
     public void requestRender() {
-        if (surfaceView != null) {
-            surfaceView.requestRender();
-        }
     }
 
     public Bitmap getBitmapWithFilterApplied() {
