@@ -347,7 +347,7 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
     public void openEffects(String path) {
         Intent intent = new Intent(this, EffectsActivity.class);
         intent.putExtra("android.intent.extra.IMAGE_PATH", path);
-        intent.putExtra("templatemode", templateMode);
+        intent.putExtra("templatemode", getIntent().getBooleanExtra("templatemode", false));
         startActivity(intent);
     }
 
