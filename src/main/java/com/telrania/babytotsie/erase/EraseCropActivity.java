@@ -1268,9 +1268,8 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
             Point right = new Point(left.x + 1, left.y);
             while (true) {
               int x = left.x;
-              // The check x <= 0 stops before column 0, and the right walk stops before width-1,
-              // so the outermost columns are never cleared by this fill.
-              if (x <= 0 || !isSimilarColor(bitmap.getPixel(x, left.y), pixel)) {
+              // The left walk stops past column 0 and the right walk past width-1.
+              if (x < 0 || !isSimilarColor(bitmap.getPixel(x, left.y), pixel)) {
                 break;
               }
               bitmap.setPixel(left.x, left.y, 0);
@@ -1283,7 +1282,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
               }
               left.x--;
             }
-            while (right.x < bitmap.getWidth() - 1 && isSimilarColor(bitmap.getPixel(right.x, right.y), pixel)) {
+            while (right.x < bitmap.getWidth() && isSimilarColor(bitmap.getPixel(right.x, right.y), pixel)) {
               bitmap.setPixel(right.x, right.y, 0);
               this.currentPoints.add(new Point(right.x, right.y));
               if (right.y > 0 && isSimilarColor(bitmap.getPixel(right.x, right.y - 1), pixel)) {
