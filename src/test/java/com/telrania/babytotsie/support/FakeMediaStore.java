@@ -61,7 +61,8 @@ public final class FakeMediaStore extends ContentProvider {
             if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) || ContentUris.parseId(uri) == (long) image[0]) {
                 Object[] row = new Object[asked.getColumnCount()];
                 for (int i = 0; i < row.length; i++) {
-                    row[i] = image[columns.indexOf(asked.getColumnName(i))];
+                    int column = columns.indexOf(asked.getColumnName(i));
+                    row[i] = column < 0 ? null : image[column];
                 }
                 asked.addRow(row);
             }
