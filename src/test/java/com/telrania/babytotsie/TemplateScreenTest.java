@@ -80,6 +80,22 @@ public class TemplateScreenTest {
     }
 
     @Test
+    public void theFramesTabShowsTheTemplatesAndATapLaysThePhotosIntoOne() throws Exception {
+        FakeMediaStore store = FakeMediaStore.install();
+        String[] paths = {store.addImage("a.png", 40, 40, Color.RED), store.addImage("b.png", 40, 40, Color.GREEN)};
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, new Intent().putExtra("paths", paths)).setup().get();
+        edit.findViewById(R.id.ll_frames).performClick();
+        RecyclerView frames = edit.findViewById(R.id.rv_frames);
+        assertEquals(View.VISIBLE, frames.getVisibility());
+        assertEquals(25, frames.getAdapter().getItemCount());
+        AppHost.await(() -> frames.findViewHolderForAdapterPosition(1) != null);
+        frames.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_template).performClick();
+        assertEquals(2, edit.slots.size());
+        edit.slots.get(1).performClick();
+        assertSame(edit.slots.get(1), edit.selectedItem);
+    }
+
+    @Test
     public void aSlotKeyStoresItsSlotAndSelectsIt() {
         TemplateSelectActivity.selectMode = 0;
         TemplateSelectActivity.selectedBitmaps = new java.util.ArrayList<>();

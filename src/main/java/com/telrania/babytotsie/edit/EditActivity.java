@@ -164,7 +164,7 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
         backgroundList = findViewById(R.id.rv_horizontal_local_bg);
         backgroundList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         ((RecyclerView) findViewById(R.id.rv_horizontal_sticker)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        ((RecyclerView) findViewById(R.id.rv_frames)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        ((RecyclerView) findViewById(R.id.rv_frames)).setLayoutManager(new GridLayoutManager(this, 5));
         ((RecyclerView) findViewById(R.id.rv_bg_category)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         ((RecyclerView) findViewById(R.id.rv_bg_sub_category)).setLayoutManager(new GridLayoutManager(this, 2));
         ((RecyclerView) findViewById(R.id.rv_sticker_categories)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
