@@ -1,31 +1,17 @@
 package app.edit.listeners;
 
 import app.promo.model.StickersModel;
-import app.remote.content.StickersLoader;
 
 /**
  * Hands the sticker categories to the edit screen.
  */
-public final class StickersCallback implements StickersLoader.StickersListener {
-    public final EditPresenter presenter;
-
+public final class StickersCallback extends StickersScreen {
     public StickersCallback(EditPresenter presenter) {
-        this.presenter = presenter;
+        super(presenter);
     }
 
     @Override
-    public void onLoaded(StickersModel model) {
-        presenter.view.hideProgress();
-        if (model != null) {
-            presenter.view.onStickerPicked(model);
-        } else {
-            presenter.view.showError("Server error");
-        }
-    }
-
-    @Override
-    public void onError(String message) {
-        presenter.view.hideProgress();
-        presenter.view.showError(message);
+    public void show(StickersModel model) {
+        presenter.view.onStickerPicked(model);
     }
 }
