@@ -13,7 +13,6 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -23,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrania.babytotsie.edit.EditActivity;
 import com.telrania.babytotsie.support.AppHost;
 import com.telrania.babytotsie.support.FakeMediaStore;
+import com.telrania.babytotsie.support.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,18 +62,7 @@ public class TextStickersTest {
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Views.all(root, type).get(0);
     }
 
     private static AlertDialog latestDialog() {
@@ -149,23 +138,26 @@ public class TextStickersTest {
         assertEquals(100, sticker.textPaint.getAlpha());
     }
 
+    private void doubleTap(float[] at, long time) {
+        for (long tap : new long[]{time, time + 100}) {
+            activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+            activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        }
+    }
+
     @Test
     public void aDoubleTapOpensTheTextInputAndTheTypedTextReplacesTheText() {
         TextSticker sticker = addText();
         float[] centre = {sticker.getWidth() / 2f, sticker.getHeight() / 2f};
         sticker.matrix.mapPoints(centre);
-        for (long time : new long[]{1000, 1100}) {
-            activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
-            activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, centre[0], centre[1], 0));
-        }
+        doubleTap(centre, 1000);
         AlertDialog input = latestDialog();
         EditText field = find(input.getWindow().getDecorView(), EditText.class);
         field.setText("");
         press(input, DialogInterface.BUTTON_POSITIVE);
         assertEquals("an empty text changes nothing", "Hello, world!", sticker.getText());
 
-        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(1200, 1200, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
-        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(1300, 1300, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+        doubleTap(centre, 2000);
         input = latestDialog();
         find(input.getWindow().getDecorView(), EditText.class).setText("Baby's first smile");
         press(input, DialogInterface.BUTTON_POSITIVE);
