@@ -9,20 +9,17 @@ import android.opengl.GLSurfaceView;
 public class GPUImage {
     public enum ScaleType {CENTER_INSIDE, CENTER_CROP}
 
-    private GLSurfaceView surfaceView;
-    private ScaleType scaleType = ScaleType.CENTER_CROP;
     private GPUImageFilter filter = new GPUImageFilter();
     private Bitmap image;
 
     public GPUImage(Context context) {
     }
 
+    /** Nothing is drawn on the view: there is no GPU to render on. */
     public void setGLSurfaceView(GLSurfaceView view) {
-        surfaceView = view;
     }
 
     public void setScaleType(ScaleType scaleType) {
-        this.scaleType = scaleType;
     }
 
     public void setImage(Bitmap bitmap) {
