@@ -1,5 +1,6 @@
 // Stand-in for an outside image picker library (not served): a screen that lists the device's
-// images from MediaStore and returns the chosen ones, at most maxCount, under "selectedImages".
+// images from MediaStore and returns the chosen ones in the order chosen, at most maxCount, under
+// "selectedImages".
 package app.picker.core;
 
 import android.app.Activity;
@@ -27,6 +28,8 @@ public class ImagePickerActivity extends Activity {
     public static final String EXTRA_CONFIG = "config";
 
     public final ArrayList<ParcelItem> images = new ArrayList<>();
+    /** The chosen images in the order they were chosen. */
+    protected final ArrayList<ParcelItem> chosen = new ArrayList<>();
     public ListView list;
     public Button doneButton;
     protected PickerConfig config;
@@ -52,7 +55,11 @@ public class ImagePickerActivity extends Activity {
                 null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                images.add(new ParcelItem(cursor.getLong(0), cursor.getString(2), cursor.getString(1), isPreselected(cursor.getLong(0))));
+                ParcelItem image = new ParcelItem(cursor.getLong(0), cursor.getString(2), cursor.getString(1), isPreselected(cursor.getLong(0)));
+                images.add(image);
+                if (image.selected) {
+                    chosen.add(image);
+                }
             }
             cursor.close();
         }
@@ -83,17 +90,15 @@ public class ImagePickerActivity extends Activity {
             return;
         }
         image.selected = !image.selected;
+        chosen.remove(image);
+        if (image.selected) {
+            chosen.add(image);
+        }
         ((ArrayAdapter<?>) list.getAdapter()).notifyDataSetChanged();
     }
 
     public ArrayList<ParcelItem> selected() {
-        ArrayList<ParcelItem> chosen = new ArrayList<>();
-        for (ParcelItem image : images) {
-            if (image.selected) {
-                chosen.add(image);
-            }
-        }
-        return chosen;
+        return new ArrayList<>(chosen);
     }
 
     private void done() {

@@ -2,6 +2,7 @@ package app.edit.listeners
 
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import app.sticker2.TextSticker
 import com.telrania.babytotsie.edit.EditActivity
 
 /**
@@ -11,7 +12,7 @@ class TextInputMenu(val activity: EditActivity) {
 
     fun show(): AlertDialog {
         val inputField = EditText(activity)
-        inputField.setText(activity.inputText)
+        inputField.setText((activity.stickerView.currentSticker as? TextSticker)?.text)
         return AlertDialog.Builder(activity)
             .setTitle("Edit text")
             .setView(inputField)

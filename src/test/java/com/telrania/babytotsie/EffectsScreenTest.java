@@ -1,5 +1,6 @@
 package com.telrania.babytotsie;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -48,6 +51,13 @@ public class EffectsScreenTest {
         TemplateSelectActivity.selectedBitmaps = new ArrayList<>();
         return Robolectric.buildActivity(EffectsActivity.class, new Intent()
                 .putExtra("android.intent.extra.IMAGE_PATH", image).putExtra("templatemode", true)).setup().get();
+    }
+
+    /** The curves read from that curve file. */
+    static PointF[][] curves(int raw) {
+        GPUImageToneCurveFilter filter = new GPUImageToneCurveFilter();
+        filter.setFromCurveFileInputStream(RuntimeEnvironment.getApplication().getResources().openRawResource(raw));
+        return filter.getCurves();
     }
 
     /** Opens a tab and taps the first overlay of the list it loads from the server. */
@@ -92,8 +102,11 @@ public class EffectsScreenTest {
         activity.findViewById(R.id.ll_effects).performClick();
         assertEquals(View.VISIBLE, activity.effectsRecycler.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
+        activity.effectsRecycler.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.image_rv_effects).performClick();
+        assertArrayEquals("Fugu", curves(R.raw.fugu), ((GPUImageToneCurveFilter) activity.imageEditor.getFilter()).getCurves());
+        shadowOf(Looper.getMainLooper()).idle();
         activity.effectsRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_rv_effects).performClick();
-        assertTrue(activity.imageEditor.getFilter() instanceof GPUImageToneCurveFilter);
+        assertArrayEquals("Aimei", curves(R.raw.aimei), ((GPUImageToneCurveFilter) activity.imageEditor.getFilter()).getCurves());
         shadowOf(activity).clickMenuItem(R.id.action_done);
         assertEquals("done first commits the effect", View.GONE, activity.effectsRecycler.getVisibility());
         shadowOf(activity).clickMenuItem(R.id.action_done);

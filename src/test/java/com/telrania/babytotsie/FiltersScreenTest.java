@@ -1,5 +1,6 @@
 package com.telrania.babytotsie;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +91,10 @@ public class FiltersScreenTest {
         activity.effectsList.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.image_rv_effects).performClick();
         GPUImageToneCurveFilter curve = (GPUImageToneCurveFilter) activity.gpuImage.getFilter();
         assertEquals("four curves read from the raw curve file", 4, curve.getCurves().length);
+        assertArrayEquals("Fugu", EffectsScreenTest.curves(R.raw.fugu), curve.getCurves());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.effectsList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_rv_effects).performClick();
+        assertArrayEquals("Aimei", EffectsScreenTest.curves(R.raw.aimei), ((GPUImageToneCurveFilter) activity.gpuImage.getFilter()).getCurves());
     }
 
     @Test

@@ -118,13 +118,13 @@ public class PreviewScreenTest {
         activity.galleryButton.performClick();
         runForResult(activity, ImagePickerActivity.class, picker -> {
             ImagePickerActivity screen = (ImagePickerActivity) picker;
-            for (int i = 0; i < 4; i++) {
+            for (int i : new int[]{3, 1, 2, 0}) {
                 screen.list.performItemClick(null, i, i);
             }
             screen.doneButton.performClick();
         });
         EditActivity edit = editScreen(activity);
-        assertArrayEquals(new String[]{first, second}, edit.getIntent().getStringArrayExtra("paths"));
+        assertArrayEquals("in the order picked", new String[]{second, first}, edit.getIntent().getStringArrayExtra("paths"));
         assertEquals(2, edit.itemContainer.getChildCount());
         assertTrue(activity.isFinishing());
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,11 +62,12 @@ public class TemplateScreenTest {
         templates.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_template).performClick();
         assertEquals(3, Fishton.getInstance().maxCount);
 
-        pickInAlbum(activity, 0, 1);
+        // The first image, tapped off and on again, comes after the third.
+        pickInAlbum(activity, 0, 2, 0, 0);
         assertEquals("Add 1 more images", ShadowToast.getTextOfLatestToast());
 
         // The album opens again with the two chosen before.
-        pickInAlbum(activity, 2);
+        pickInAlbum(activity, 1);
         Intent[] started = new Intent[1];
         AppHost.await(() -> {
             started[0] = shadowOf(activity).getNextStartedActivity();
@@ -77,6 +80,12 @@ public class TemplateScreenTest {
         EditActivity editScreen = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
         assertEquals(3, editScreen.slots.size());
         assertEquals(3, editScreen.itemContainer.getChildCount());
+        int[] picked = {Color.BLUE, Color.RED, Color.GREEN};
+        for (int i = 0; i < 3; i++) {
+            Bitmap photo = ((BitmapDrawable) editScreen.slots.get(i).getDrawable()).getBitmap();
+            // Give or take the JPEG's rounding.
+            assertEquals("slot " + i + " in the order picked", picked[i] & 0xFFE0E0E0, photo.getPixel(1, 1) & 0xFFE0E0E0);
+        }
     }
 
     @Test

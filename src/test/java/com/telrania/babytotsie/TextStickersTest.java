@@ -162,5 +162,12 @@ public class TextStickersTest {
         find(input.getWindow().getDecorView(), EditText.class).setText("Baby's first smile");
         press(input, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Baby's first smile", sticker.getText());
+
+        TextSticker second = addText();
+        float[] secondCentre = {second.getWidth() / 2f, second.getHeight() / 2f};
+        second.matrix.mapPoints(secondCentre);
+        doubleTap(secondCentre, 3000);
+        assertEquals("the dialog shows the sticker's own text", "Hello, world!",
+                find(latestDialog().getWindow().getDecorView(), EditText.class).getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for an outside album picker library (not served): the album screen. It lists the
-// device's images and returns the chosen Uris, at most Fishton's maxCount, under "intent_path".
+// device's images and returns the chosen Uris in the order chosen, at most Fishton's maxCount,
+// under "intent_path".
 package com.sangcomz.fishbun.ui.album;
 
 import android.content.ContentUris;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import com.sangcomz.fishbun.Fishton;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 
 import app.parcel.ParcelItem;
 import app.picker.core.ImagePickerActivity;
@@ -25,6 +27,8 @@ public class AlbumActivity extends ImagePickerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(fishton.titleActionBar);
+        // The images chosen before keep the order in which they were chosen.
+        chosen.sort(Comparator.comparingInt(image -> fishton.selectedImages.indexOf(uri(image.timestamp))));
     }
 
     private static Uri uri(long id) {

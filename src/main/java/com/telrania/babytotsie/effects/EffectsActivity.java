@@ -529,10 +529,10 @@ public final class EffectsActivity extends AppCompatActivity
      * Lists the curve-based filter types in a fixed order.
      */
     public final FilterType[] filterTypes = new FilterType[]{
-            FilterType.ACV_FUGU,
+            FilterType.ACV_AIMEI,
             FilterType.ACV_DANHUANG,
             FilterType.ACV_DANLAN,
-            FilterType.ACV_AIMEI,
+            FilterType.ACV_FUGU,
             FilterType.ACV_GAOLENG,
             FilterType.ACV_HUAIJIU,
             FilterType.ACV_JIAOPIAN,

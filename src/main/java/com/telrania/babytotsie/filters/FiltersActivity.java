@@ -65,7 +65,7 @@ public class FiltersActivity extends AppCompatActivity implements ImageSaver.Sav
      * reset entry at position 0. Reordering or inserting changes what every later entry applies.
      */
     public FilterType[] effectCurves = {
-            FilterType.ACV_FUGU,FilterType.ACV_DANHUANG,FilterType.ACV_DANLAN,FilterType.ACV_AIMEI,
+            FilterType.ACV_AIMEI,FilterType.ACV_DANHUANG,FilterType.ACV_DANLAN,FilterType.ACV_FUGU,
             FilterType.ACV_GAOLENG,FilterType.ACV_HUAIJIU,FilterType.ACV_JIAOPIAN,FilterType.ACV_KEAI,
             FilterType.ACV_LOMO,FilterType.ACV_MORENJIAQIANG,FilterType.ACV_NUANXIN,FilterType.ACV_QINGXIN,
             FilterType.ACV_RIXI,FilterType.ACV_WENNUAN,FilterType.ACV_CURVES01,FilterType.ACV_CURVES02,
