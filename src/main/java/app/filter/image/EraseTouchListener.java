@@ -36,14 +36,15 @@ public final class EraseTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                startSpan = span(event) * view.getScaleX();
-                startScale = view.getScaleX();
+                // The size is read from scaleY: a flip mirrors the view by a negative scaleX.
+                startSpan = span(event) * view.getScaleY();
+                startScale = view.getScaleY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1 && startSpan > 0) {
-                    float scale = startScale * span(event) * view.getScaleX() / startSpan;
+                    float scale = startScale * span(event) * view.getScaleY() / startSpan;
                     scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale));
-                    view.setScaleX(scale);
+                    view.setScaleX(Math.copySign(scale, view.getScaleX()));
                     view.setScaleY(scale);
                 } else if (event.getPointerCount() == 1 && !reanchor) {
                     view.setTranslationX(view.getTranslationX() + event.getRawX() - lastRawX);

@@ -137,17 +137,65 @@ public class EditScreenTest {
         assertEquals("the stroke is 50 px wide at y 30", Color.GREEN, pixel(item(1), 20, 58));
     }
 
-    @Test
-    public void nextSavesTheCanvasForTheEffectsScreen() throws Exception {
+    /** Taps Next and returns the picture it saved for the effects screen. */
+    private Bitmap savedByNext() throws Exception {
         activity.findViewById(R.id.ll_next).performClick();
         AppHost.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent effects = shadowOf(activity).getNextStartedActivity();
         assertEquals(EffectsActivity.class.getName(), effects.getComponent().getClassName());
-        Bitmap saved = BitmapFactory.decodeFile(effects.getStringExtra("android.intent.extra.IMAGE_PATH"));
+        return BitmapFactory.decodeFile(effects.getStringExtra("android.intent.extra.IMAGE_PATH"));
+    }
+
+    @Test
+    public void nextSavesTheCanvasForTheEffectsScreenWhateverPanelIsOpen() throws Exception {
+        Bitmap saved = savedByNext();
         Bitmap canvas = Bitmap.createBitmap(activity.canvasLayout.getWidth(), activity.canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
         activity.canvasLayout.draw(new android.graphics.Canvas(canvas));
         assertTrue(canvas.sameAs(saved));
         assertEquals(Color.GREEN, saved.getPixel(item(1).getLeft() + item(1).getWidth() / 2, item(1).getTop() + item(1).getHeight() / 2));
+
+        activity.findViewById(R.id.ll_Bg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.backgroundLayout.getVisibility());
+        assertTrue("the background panel leaves the picture as it was", saved.sameAs(savedByNext()));
+    }
+
+    @Test
+    public void theItemPopupLiesOffTheCanvasSoAnItemUnderItsOldPlaceTakesTheTap() {
+        touch(item(0), MotionEvent.ACTION_DOWN, 5, 5);
+        assertEquals(View.VISIBLE, activity.popupLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        // The green photo goes to the canvas's top right corner, where the popup used to lie.
+        item(1).setTranslationX(activity.canvasLayout.getWidth() - item(1).getWidth());
+        int[] canvas = new int[2];
+        activity.canvasLayout.getLocationInWindow(canvas);
+        View window = activity.getWindow().getDecorView();
+        touch(window, MotionEvent.ACTION_DOWN, canvas[0] + activity.canvasLayout.getWidth() - 20, canvas[1] + 20);
+        touch(window, MotionEvent.ACTION_UP, canvas[0] + activity.canvasLayout.getWidth() - 20, canvas[1] + 20);
+        assertSame(item(1), activity.selectedItem);
+        assertEquals(2, activity.itemContainer.getChildCount());
+        assertEquals(1f, item(0).getScaleX(), 0);
+    }
+
+    /** Two fingers on the view, that far apart. */
+    private static MotionEvent twoFingers(int action, float span) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[1].x = span;
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aFlippedItemPinchesAndStaysMirrored() {
+        ImageView first = item(0);
+        touch(first, MotionEvent.ACTION_DOWN, 0, 0);
+        activity.findViewById(R.id.iv_sticker_flip).performClick();
+        assertEquals(-1f, first.getScaleX(), 0);
+        first.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
+        first.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 200));
+        assertEquals(-2f, first.getScaleX(), 0.001);
+        assertEquals(2f, first.getScaleY(), 0.001);
     }
 
     @Test
