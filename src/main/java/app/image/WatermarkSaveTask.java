@@ -68,9 +68,9 @@ public final class WatermarkSaveTask extends AsyncTask {
                 if (f.createNewFile()) {
                     ByteArrayOutputStream bs = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
-                    FileOutputStream fos = new FileOutputStream(f);
-                    fos.write(bs.toByteArray());
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(f)) {
+                        fos.write(bs.toByteArray());
+                    }
                     String savedPath = f.getAbsolutePath();
                     // The saved file is registered in the media store by its absolute path so that
                     // it appears in the gallery.

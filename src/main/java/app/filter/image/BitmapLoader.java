@@ -147,7 +147,7 @@ public final class BitmapLoader {
             this.offsetY /= 2.0F;
             // If one side overflows the frame, both sides shrink by the same ratio. For a 1000x400
             // frame, a 2000x1000 image first becomes 1000x500, giving offsetY = -50. It then
-            // becomes 800x400.
+            // becomes 800x400, and the offsets are taken again: offsetX = 100, offsetY = 0.
             if (this.offsetX < (float) 0 || this.offsetY < (float) 0) {
                 float newWidth = (float) scaled.getWidth();
                 float newHeight = (float) scaled.getHeight();
@@ -161,6 +161,8 @@ public final class BitmapLoader {
                 }
 
                 Intrinsics.checkExpressionValueIsNotNull(scaled, "Bitmap.createScaledBitma\u2026lse\n                    )");
+                this.offsetX = ((float) this.targetWidth - (float) scaled.getWidth()) / 2.0F;
+                this.offsetY = ((float) this.targetHeight - (float) scaled.getHeight()) / 2.0F;
             }
 
             return scaled;

@@ -41,7 +41,7 @@ public final class MyApplication extends Application {
     public static final Retrofit getOrCreateRetrofit() {
         if (getRetrofit() == null) {
             setRetrofit((new Retrofit.Builder())
-                    .baseUrl("http://parse-host.example:1337/" + "parse/").addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl("https://parse-host.example:1337/" + "parse/").addConverterFactory(GsonConverterFactory.create())
                     .build());
         }
 

@@ -66,6 +66,9 @@ public class PreviewActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_preview);
         context = this;
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
         networkHelper = new NetworkUtils();
         freeStyleLayout = findViewById(R.id.ll_freeStyle);
         collageLayout = findViewById(R.id.ll_collage);
@@ -109,6 +112,15 @@ public class PreviewActivity extends Activity {
     }
 
     /**
+     * Keeps the camera photo's path while the camera app is in front, for a recreated activity.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    /**
      * Launches the camera for capturing the image.
      */
     public final void launchCamera() {
@@ -118,6 +130,7 @@ public class PreviewActivity extends Activity {
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
+                Toast.makeText(context, "Could not create the image file", Toast.LENGTH_SHORT).show();
             }
 
             if (photoFile != null) {

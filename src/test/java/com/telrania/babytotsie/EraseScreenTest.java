@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.telrania.babytotsie.erase.BrushView;
 import com.telrania.babytotsie.erase.EraseCropActivity;
 import com.telrania.babytotsie.support.AppHost;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -74,6 +76,16 @@ public class EraseScreenTest {
         touch(MotionEvent.ACTION_UP, points[points.length - 1][0], points[points.length - 1][1], activity.offset);
     }
 
+    /** A second finger comes or goes beside the first, as a pinch starts or ends. */
+    private void secondFinger(int action) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[1].x = 100;
+        activity.eraseImageView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
+                action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     private int alphaAt(int x, int y) {
         return Color.alpha(activity.editBitmap.getPixel(x, y));
     }
@@ -107,10 +119,33 @@ public class EraseScreenTest {
     @Test
     public void aLassoKeepsOnlyWhatIsInside() {
         activity.cropLayout.performClick();
+        // A lasso begun in the corner is left when a second finger comes to pinch.
+        touch(MotionEvent.ACTION_DOWN, 10, 10, activity.offset);
+        for (float[] point : new float[][]{{40, 10}, {40, 40}, {10, 40}}) {
+            touch(MotionEvent.ACTION_MOVE, point[0], point[1], activity.offset);
+        }
+        secondFinger(MotionEvent.ACTION_POINTER_DOWN);
+        secondFinger(MotionEvent.ACTION_POINTER_UP);
+        touch(MotionEvent.ACTION_UP, 10, 40, activity.offset);
+        assertEquals(255, alphaAt(25, 25));
         stroke(new float[][]{{50, 50}, {150, 50}, {150, 100}, {50, 100}, {50, 50}});
         assertEquals(255, alphaAt(100, 75));
         assertEquals(0, alphaAt(10, 10));
+        assertEquals(0, alphaAt(25, 25));
         assertEquals(0, alphaAt(190, 140));
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void theLassoRingShowsOnALowDensityScreen() {
+        activity.cropLayout.performClick();
+        touch(MotionEvent.ACTION_DOWN, 100, 75, activity.offset);
+        BrushView brush = activity.brushView;
+        Bitmap drawn = Bitmap.createBitmap(brush.getWidth(), brush.getHeight(), Bitmap.Config.ARGB_8888);
+        brush.draw(new Canvas(drawn));
+        // The ring's radius is 33 dp about the point the brush marks.
+        float ring = 33 * activity.getResources().getDisplayMetrics().density;
+        assertTrue(Color.alpha(drawn.getPixel(Math.round(brush.centerX + ring), Math.round(brush.centerY - brush.offsetY))) > 0);
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -166,7 +167,8 @@ public class PreviewScreenTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        PreviewActivity activity = preview(false);
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class).setup();
+        PreviewActivity activity = controller.get();
         activity.cameraButton.performClick();
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(activity).getNextStartedActivityForResult();
@@ -183,8 +185,10 @@ public class PreviewScreenTest {
         try (FileOutputStream out = new FileOutputStream(activity.cameraImagePath)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        EditActivity edit = editScreen(activity);
+        // Short of memory, Android recreates the screen while the camera is in front.
+        PreviewActivity recreated = controller.recreate().get();
+        shadowOf(recreated).callOnActivityResult(1, Activity.RESULT_OK, new Intent());
+        EditActivity edit = editScreen(recreated);
         assertEquals(activity.cameraImagePath, edit.getIntent().getStringExtra("camera"));
         assertEquals(1, edit.itemContainer.getChildCount());
     }

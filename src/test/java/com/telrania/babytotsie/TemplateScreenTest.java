@@ -89,6 +89,24 @@ public class TemplateScreenTest {
     }
 
     @Test
+    public void anImageTheStoreGivesNoPathIsToldUnsupportedAndTheTemplateOpens() throws Exception {
+        FakeMediaStore store = FakeMediaStore.install();
+        store.addImage("one.png", 80, 60, Color.RED);
+        store.addImage("two.png", 60, 80, Color.GREEN);
+        store.images.add(new Object[]{3L, null, "gone.png"});
+        TemplateSelectActivity activity = Robolectric.buildActivity(TemplateSelectActivity.class).setup().get();
+        RecyclerView templates = activity.findViewById(R.id.rv_template);
+        templates.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_template).performClick();
+        pickInAlbum(activity, 0, 1, 2);
+        AppHost.await(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(EditActivity.class.getName());
+        });
+        assertEquals("Image not supported", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, TemplateSelectActivity.selectedBitmaps.size());
+    }
+
+    @Test
     public void theFramesTabShowsTheTemplatesAndATapLaysThePhotosIntoOne() throws Exception {
         FakeMediaStore store = FakeMediaStore.install();
         String[] paths = {store.addImage("a.png", 40, 40, Color.RED), store.addImage("b.png", 40, 40, Color.GREEN)};

@@ -66,6 +66,7 @@ public abstract class BaseReportView extends FrameLayout {
       config.onReportingStarted(true);
     }
     currentReport = null;
+    reportStep = 0;
     reportData.events.add("start");
     showCloseView();
     if (flowListener != null) {

@@ -27,7 +27,7 @@ public class BrushView extends AppCompatImageView {
     public int MODE_CIRCLE = 1;
     public int alpha = 200;
     public DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-    public int density = (int) displayMetrics.density;
+    public float density = displayMetrics.density;
 
     public BrushView(Context context) {
         super(context, null, 0);

@@ -757,6 +757,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
             if (currentMode == 7) {
               this.brushView.path.reset();
               this.brushView.invalidate();
+              this.currentPath.reset();
             }
           } else {
             redrawHistory(false);

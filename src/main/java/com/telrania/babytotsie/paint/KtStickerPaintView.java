@@ -363,6 +363,7 @@ public final class KtStickerPaintView extends View {
                                     )
                             );
                             hairPath = new Path();
+                            undoneStrokes.clear();
                             break;
                         default:
                             // Other actions are consumed but do not trigger a redraw.

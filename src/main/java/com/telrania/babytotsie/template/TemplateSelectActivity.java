@@ -35,7 +35,6 @@ import com.sangcomz.fishbun.Fishton;
 import com.sangcomz.fishbun.ui.album.AlbumActivity;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -108,7 +107,7 @@ public class TemplateSelectActivity extends Activity {
                 selectedBitmaps.add(EditActivity.p);
             }
         } catch (NullPointerException e) {
-            Toast.makeText(this, "Image not supported", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(this, "Image not supported", Toast.LENGTH_SHORT).show());
         }
     }
     public class ImageLoadTask extends AsyncTask<Void, Void, Void>
@@ -155,7 +154,9 @@ public class TemplateSelectActivity extends Activity {
             BitmapFactory.Options options = new BitmapFactory.Options();
 
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(filePath), null, options);
+            try (FileInputStream boundsStream = new FileInputStream(filePath)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
 
             int imgWidth = options.outWidth;
             int imgHeight = options.outHeight;
@@ -180,7 +181,10 @@ public class TemplateSelectActivity extends Activity {
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            Bitmap sampledSrcBitmap = BitmapFactory.decodeStream(new FileInputStream(filePath), null, options);
+            Bitmap sampledSrcBitmap;
+            try (FileInputStream stream = new FileInputStream(filePath)) {
+                sampledSrcBitmap = BitmapFactory.decodeStream(stream, null, options);
+            }
 
             Matrix matrix = new Matrix();
             // The scale maps the estimated sampled size onto the target. In the example, 500 /
@@ -196,7 +200,7 @@ public class TemplateSelectActivity extends Activity {
                     sampledSrcBitmap.getHeight(), matrix, true);
             bitmap = processedBitmap;
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
         } catch (java.lang.OutOfMemoryError e) {
 
