@@ -178,7 +178,7 @@ public class EditScreenTest {
     }
 
     /** Two fingers on the view, that far apart. */
-    private static MotionEvent twoFingers(int action, float span) {
+    static MotionEvent twoFingers(int action, float span) {
         MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         fingers[1].id = 1;
         MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};

@@ -76,16 +76,6 @@ public class EraseScreenTest {
         touch(MotionEvent.ACTION_UP, points[points.length - 1][0], points[points.length - 1][1], activity.offset);
     }
 
-    /** A second finger comes or goes beside the first, as a pinch starts or ends. */
-    private void secondFinger(int action) {
-        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        fingers[1].id = 1;
-        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        at[1].x = 100;
-        activity.eraseImageView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
-                action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
-    }
-
     private int alphaAt(int x, int y) {
         return Color.alpha(activity.editBitmap.getPixel(x, y));
     }
@@ -124,8 +114,9 @@ public class EraseScreenTest {
         for (float[] point : new float[][]{{40, 10}, {40, 40}, {10, 40}}) {
             touch(MotionEvent.ACTION_MOVE, point[0], point[1], activity.offset);
         }
-        secondFinger(MotionEvent.ACTION_POINTER_DOWN);
-        secondFinger(MotionEvent.ACTION_POINTER_UP);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        activity.eraseImageView.dispatchTouchEvent(EditScreenTest.twoFingers(MotionEvent.ACTION_POINTER_DOWN | second, 100));
+        activity.eraseImageView.dispatchTouchEvent(EditScreenTest.twoFingers(MotionEvent.ACTION_POINTER_UP | second, 100));
         touch(MotionEvent.ACTION_UP, 10, 40, activity.offset);
         assertEquals(255, alphaAt(25, 25));
         stroke(new float[][]{{50, 50}, {150, 50}, {150, 100}, {50, 100}, {50, 50}});
