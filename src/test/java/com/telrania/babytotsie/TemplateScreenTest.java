@@ -32,11 +32,12 @@ import unnamed.EditActivityItemClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateScreenTest {
+    private FakeMediaStore store;
 
     @Before
     public void startHost() throws Exception {
         AppHost.start();
-        FakeMediaStore store = FakeMediaStore.install();
+        store = FakeMediaStore.install();
         store.addImage("one.png", 80, 60, Color.RED);
         store.addImage("two.png", 60, 80, Color.GREEN);
         store.addImage("three.jpg", 50, 50, Color.BLUE);
@@ -90,14 +91,11 @@ public class TemplateScreenTest {
 
     @Test
     public void anImageTheStoreGivesNoPathIsToldUnsupportedAndTheTemplateOpens() throws Exception {
-        FakeMediaStore store = FakeMediaStore.install();
-        store.addImage("one.png", 80, 60, Color.RED);
-        store.addImage("two.png", 60, 80, Color.GREEN);
-        store.images.add(new Object[]{3L, null, "gone.png"});
+        store.images.add(new Object[]{4L, null, "gone.png"});
         TemplateSelectActivity activity = Robolectric.buildActivity(TemplateSelectActivity.class).setup().get();
         RecyclerView templates = activity.findViewById(R.id.rv_template);
         templates.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_template).performClick();
-        pickInAlbum(activity, 0, 1, 2);
+        pickInAlbum(activity, 0, 1, 3);
         AppHost.await(() -> {
             Intent started = shadowOf(activity).getNextStartedActivity();
             return started != null && started.getComponent().getClassName().equals(EditActivity.class.getName());
