@@ -24,13 +24,13 @@ public final class EditClickHandler implements View.OnClickListener {
         LinearLayout linearLayout;
         switch (this.index) {
             case 0:
-                EditActivity.handleFirstOption((EditActivity) this.host);
+                EditActivity.eraseSelected((EditActivity) this.host);
                 return;
             case 1:
-                EditActivity.handleSecondOption((EditActivity) this.host);
+                EditActivity.paintSelected((EditActivity) this.host);
                 return;
             case 2:
-                EditActivity.handleThirdOption((EditActivity) this.host);
+                EditActivity.flipSelected((EditActivity) this.host);
                 return;
             case 3:
                 // 8 is View.GONE and 0 is View.VISIBLE throughout.
@@ -159,7 +159,7 @@ public final class EditClickHandler implements View.OnClickListener {
                 }
                 return;
             case 13:
-                EditActivity.handleLastOption((EditActivity) this.host);
+                EditActivity.saveAndOpenEffects((EditActivity) this.host);
                 return;
             default:
                 // Throwing null raises a NullPointerException for an index outside 0..13.

@@ -82,19 +82,19 @@ public final class ShareClickHandler implements View.OnClickListener {
                     } else {
                         shareActivity = (ShareActivity) this.host;
                     }
-                    ShareActivity.showToast(shareActivity, str);
+                    ShareActivity.showSnackbar(shareActivity, str);
                 } else {
                     throw null;
                 }
             } else if (!ShareActivity.getNetworkHelper((ShareActivity) this.host).isNetworkAvailable((ShareActivity) this.host)) {
-                ShareActivity.showToast((ShareActivity) this.host, str);
+                ShareActivity.showSnackbar((ShareActivity) this.host, str);
             } else {
-                ShareActivity.handleSecondOption((ShareActivity) this.host);
+                ShareActivity.shareToInstagram((ShareActivity) this.host);
             }
         } else if (ShareActivity.getNetworkHelper((ShareActivity) this.host).isNetworkAvailable((ShareActivity) this.host)) {
-            ShareActivity.handleFirstOption((ShareActivity) this.host);
+            ShareActivity.shareToFacebook((ShareActivity) this.host);
         } else {
-            ShareActivity.showToast((ShareActivity) this.host, str);
+            ShareActivity.showSnackbar((ShareActivity) this.host, str);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class SharePresenter {
         void onLoaded(final MoreAppsModel model);
     }
 
-    public final void requestShare() {
+    public final void loadMoreApps() {
         // A new call replaces the previous loader, so each request gets its own listener.
         request = new MoreAppsLoader(1581, new ResultListener(this));
     }

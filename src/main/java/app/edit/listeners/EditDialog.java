@@ -25,8 +25,8 @@ public final class EditDialog {
         dialog = new AlertDialog.Builder(activity)
                 .setTitle("Edit photo")
                 .setView(preview)
-                .setPositiveButton("Erase", (d, which) -> EditActivity.handleFirstOption(activity))
-                .setNeutralButton("Paint", (d, which) -> EditActivity.handleSecondOption(activity))
+                .setPositiveButton("Erase", (d, which) -> EditActivity.eraseSelected(activity))
+                .setNeutralButton("Paint", (d, which) -> EditActivity.paintSelected(activity))
                 .setNegativeButton("Cancel", null)
                 .show();
     }

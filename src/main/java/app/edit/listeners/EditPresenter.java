@@ -23,8 +23,8 @@ import kotlin.jvm.functions.Function1;
 public final class EditPresenter {
     public final EditView view;
     public @Nullable ImageSaveTask bitmapTask;
-    public @Nullable BackgroundsLoader stickerLoader;
-    public @Nullable SubBackgroundsLoader bgLoader;
+    public @Nullable BackgroundsLoader backgroundsLoader;
+    public @Nullable SubBackgroundsLoader subBackgroundsLoader;
 
     public EditPresenter(@NonNull EditView view) {
         this.view = view;
@@ -32,13 +32,13 @@ public final class EditPresenter {
 
     public interface EditView{
         void showError(String error);
-        void onPathChanged(String path);
+        void onCanvasSaved(String path);
         void onTitleChanged(String title);
         void onWarning(String warning);
         void showMessage(String message);
-        void onTextPicked(StickersModel stickersList);
-        void onFontPicked(StickersModel stickersList);
-        void onStickerPicked(StickersModel stickersList);
+        void onTextsLoaded(StickersModel stickersList);
+        void onStickerPageLoaded(StickersModel stickersList);
+        void onStickerCategoriesLoaded(StickersModel stickersList);
         void showBackgrounds(BgCategoryModel model);
         void showSubBackgrounds(BgSubCategoryModel model);
         void hideProgress();
@@ -46,10 +46,10 @@ public final class EditPresenter {
     }
 
     /**
-     * Replaces any earlier stickerLoader reference; only the most recent load is held.
+     * Replaces any earlier backgroundsLoader reference; only the most recent load is held.
      */
-    public void loadFonts() {
-        stickerLoader = new BackgroundsLoader(1142,new BackgroundsScreen(this));
+    public void loadBackgroundCategories() {
+        backgroundsLoader = new BackgroundsLoader(1142,new BackgroundsScreen(this));
     }
 
     /**
@@ -57,7 +57,7 @@ public final class EditPresenter {
      */
     public void loadBackgrounds(int catId) {
         view.showError("loading..");
-        bgLoader = new SubBackgroundsLoader(catId,new SubBackgroundsScreen(this));
+        subBackgroundsLoader = new SubBackgroundsLoader(catId,new SubBackgroundsScreen(this));
     }
 
     /**
@@ -77,8 +77,8 @@ public final class EditPresenter {
         bitmapTask.execute(new Bitmap[]{bitmap});
     }
 
-    public void processText(@NonNull Bitmap inputBitmap, @NonNull Context context) {
-        processAsync(inputBitmap, context, new TextProcessCallback(this));
+    public void processForEffects(@NonNull Bitmap inputBitmap, @NonNull Context context) {
+        processAsync(inputBitmap, context, new EffectsProcessCallback(this));
     }
 
     /**
@@ -95,11 +95,11 @@ public final class EditPresenter {
         new StickersLoader(270,new StickersCallback(this));
     }
 
-    public void processBackground(@NonNull Bitmap inputBitmap, @NonNull Context context) {
-        processAsync(inputBitmap, context, new BackgroundProcessCallback(this));
+    public void processForErase(@NonNull Bitmap inputBitmap, @NonNull Context context) {
+        processAsync(inputBitmap, context, new EraseProcessCallback(this));
     }
 
-    public void processSticker(@NonNull Bitmap inputBitmap, @NonNull Context context) {
-        processAsync(inputBitmap, context, new StickerProcessCallback(this));
+    public void processForPaint(@NonNull Bitmap inputBitmap, @NonNull Context context) {
+        processAsync(inputBitmap, context, new PaintProcessCallback(this));
     }
 }

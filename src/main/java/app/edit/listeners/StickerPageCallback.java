@@ -12,6 +12,6 @@ public final class StickerPageCallback extends StickersScreen {
 
     @Override
     public void show(StickersModel model) {
-        presenter.view.onFontPicked(model);
+        presenter.view.onStickerPageLoaded(model);
     }
 }

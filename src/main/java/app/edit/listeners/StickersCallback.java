@@ -12,6 +12,6 @@ public final class StickersCallback extends StickersScreen {
 
     @Override
     public void show(StickersModel model) {
-        presenter.view.onStickerPicked(model);
+        presenter.view.onStickerCategoriesLoaded(model);
     }
 }

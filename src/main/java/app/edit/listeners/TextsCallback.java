@@ -12,6 +12,6 @@ public final class TextsCallback extends StickersScreen {
 
     @Override
     public void show(StickersModel model) {
-        presenter.view.onTextPicked(model);
+        presenter.view.onTextsLoaded(model);
     }
 }

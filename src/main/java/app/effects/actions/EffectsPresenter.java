@@ -24,7 +24,7 @@ public final class EffectsPresenter {
     public ImageSaveTask saveTask;
 
     public final void saveImage(@NotNull Bitmap bitmap, @NotNull Context context) {
-        this.view.showWarning("saving image...");
+        this.view.showProgress("saving image...");
         // A new task each call, since an AsyncTask can only be executed once; the older reference
         // is dropped.
         this.saveTask = new ImageSaveTask(context, "main", new SaveResultHandler(this));
@@ -37,7 +37,7 @@ public final class EffectsPresenter {
     }
 
     public final void loadEffect(int index) {
-        this.view.showWarning("loading...");
+        this.view.showProgress("loading...");
         // Only builds the loader; success and failure are reported through LoadErrorHandler.
         this.loadTask = new BordersLoader(index, new LoadErrorHandler(this));
     }
@@ -49,7 +49,7 @@ public final class EffectsPresenter {
     public interface EffectsView {
         void showBorders(@NotNull BordersModel bordersModel);
 
-        void showWarning(@NotNull String warning);
+        void showProgress(@NotNull String warning);
 
         void showError(@NotNull String error);
 

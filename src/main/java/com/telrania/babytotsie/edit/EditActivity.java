@@ -448,7 +448,7 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
     }
 
     @Override
-    public void onPathChanged(String path) {
+    public void onCanvasSaved(String path) {
         openEffects(path);
     }
 
@@ -458,7 +458,7 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
     }
 
     @Override
-    public void onTextPicked(StickersModel stickersList) {
+    public void onTextsLoaded(StickersModel stickersList) {
         textsModel = stickersList;
     }
 
@@ -466,7 +466,7 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
      * Receives the stickers of one category page.
      */
     @Override
-    public void onFontPicked(StickersModel stickersList) {
+    public void onStickerPageLoaded(StickersModel stickersList) {
         RecyclerView list = findViewById(R.id.rv_sticker_sub_categories);
         list.setAdapter(new StickerSubCategoryAdapter(getLayoutInflater(), stickersList,
                 getResources().getDisplayMetrics().widthPixels / 3, "stickers", new StickerPickCallback(this)));
@@ -476,7 +476,7 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
      * Receives the sticker categories.
      */
     @Override
-    public void onStickerPicked(StickersModel stickersList) {
+    public void onStickerCategoriesLoaded(StickersModel stickersList) {
         stickersModel = stickersList;
     }
 
@@ -726,7 +726,7 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
 
     public static void openMoreBackgrounds(EditActivity a) {
         a.subCategoryPanel.setVisibility(View.VISIBLE);
-        a.presenter.loadFonts();
+        a.presenter.loadBackgroundCategories();
     }
 
     public static void setLocalBackground(EditActivity a, int resId) {
@@ -805,31 +805,31 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
     }
 
     /** The popup's erase: the selected photo goes to the erase screen. */
-    public static void handleFirstOption(EditActivity a) {
+    public static void eraseSelected(EditActivity a) {
         Bitmap bitmap = a.selectedBitmap();
         if (bitmap != null) {
-            a.presenter.processBackground(bitmap, a);
+            a.presenter.processForErase(bitmap, a);
         }
     }
 
     /** The popup's paint: the selected photo goes to the sticker paint screen. */
-    public static void handleSecondOption(EditActivity a) {
+    public static void paintSelected(EditActivity a) {
         Bitmap bitmap = a.selectedBitmap();
         if (bitmap != null) {
-            a.presenter.processSticker(bitmap, a);
+            a.presenter.processForPaint(bitmap, a);
         }
     }
 
     /** The popup's flip: mirrors the selected photo. */
-    public static void handleThirdOption(EditActivity a) {
+    public static void flipSelected(EditActivity a) {
         if (a.selectedItem != null) {
             a.selectedItem.setScaleX(-a.selectedItem.getScaleX());
         }
     }
 
     /** Next: the canvas is saved and the effects screen opens with it. */
-    public static void handleLastOption(EditActivity a) {
+    public static void saveAndOpenEffects(EditActivity a) {
         a.popupLayout.setVisibility(View.GONE);
-        a.presenter.processText(a.canvasBitmap(), a);
+        a.presenter.processForEffects(a.canvasBitmap(), a);
     }
 }

@@ -110,7 +110,7 @@ public final class EffectsActivity extends AppCompatActivity
      * Uses the one shared dialog for warnings as well as loading.
      */
     @Override
-    public void showWarning(String message) {
+    public void showProgress(String message) {
         MessageDialog localProgressDialog = progressDialog;
         // Dismisses first so a dialog that is already up shows again with the new message.
         if (localProgressDialog.isShowing()) {

@@ -70,7 +70,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
     public String imagePath;
     public SharedPreferences preferences;
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * Records that the rating dialog was handled by storing count=1; onCreate shows the dialog
@@ -98,7 +98,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
      * it shows "not available". If the intent does not resolve, nothing happens and no message is
      * shown. The play store message appears only when ActivityNotFoundException is thrown.
      */
-    public static final void handleFirstOption(ShareActivity activity) {
+    public static final void shareToFacebook(ShareActivity activity) {
         String message;
         if (activity.isAppInstalled("com.facebook.katana") && activity.imagePath != null) {
             message = "Unable to find play store app";
@@ -125,9 +125,9 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
     }
 
     /**
-     * Same checks and URI rules as handleFirstOption, but no SDK post is made.
+     * Same checks and URI rules as shareToFacebook, but no SDK post is made.
      */
-    public static final void handleSecondOption(ShareActivity activity) {
+    public static final void shareToInstagram(ShareActivity activity) {
         String message;
         if (activity.isAppInstalled("com.instagram.android") && activity.imagePath != null) {
             message = "Unable to find play store app";
@@ -150,24 +150,24 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         activity.showSnackbar(message);
     }
 
-    public static final NetworkUtils getNetworkHelper(ShareActivity $this) {
-        return $this.networkUtils;
+    public static final NetworkUtils getNetworkHelper(ShareActivity activity) {
+        return activity.networkUtils;
     }
 
-    public static final String getImagePath(ShareActivity $this) {
-        return $this.imagePath;
+    public static final String getImagePath(ShareActivity activity) {
+        return activity.imagePath;
     }
 
-    public static final void openPlayStore(ShareActivity $this, String str) {
-        $this.openPlayStore(str);
+    public static final void openPlayStore(ShareActivity activity, String str) {
+        activity.openPlayStore(str);
     }
 
-    public static final void showToast(ShareActivity $this, String message) {
-        $this.showSnackbar(message);
+    public static final void showSnackbar(ShareActivity activity, String message) {
+        activity.showSnackbar(message);
     }
 
-    public static final Dialog getFeedbackDialog(ShareActivity $this) {
-        return $this.ratingDialog;
+    public static final Dialog getFeedbackDialog(ShareActivity activity) {
+        return activity.ratingDialog;
     }
 
     /**
@@ -181,14 +181,14 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
      * Caches view lookups by id. A missing view is stored as null, and because of that it is
      * looked up again on every call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -235,10 +235,10 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
                 }
             }
         }
-        ((LinearLayout) _$_findCachedViewById(ViewIds.ll_facebook)).setOnClickListener(new ShareClickHandler(0, this));
-        ((LinearLayout) _$_findCachedViewById(ViewIds.ll_instagram)).setOnClickListener(new ShareClickHandler(1, this));
-        ((LinearLayout) _$_findCachedViewById(ViewIds.ll_share)).setOnClickListener(new ShareClickHandler(2, this));
-        ((LinearLayout) _$_findCachedViewById(ViewIds.ll_more)).setOnClickListener(new ShareClickHandler(3, this));
+        ((LinearLayout) findCachedViewById(ViewIds.ll_facebook)).setOnClickListener(new ShareClickHandler(0, this));
+        ((LinearLayout) findCachedViewById(ViewIds.ll_instagram)).setOnClickListener(new ShareClickHandler(1, this));
+        ((LinearLayout) findCachedViewById(ViewIds.ll_share)).setOnClickListener(new ShareClickHandler(2, this));
+        ((LinearLayout) findCachedViewById(ViewIds.ll_more)).setOnClickListener(new ShareClickHandler(3, this));
         View findViewById = findViewById(R.id.rv_more_apps);
         this.rvMoreApps = (RecyclerView) findViewById;
         // Four columns. Nested scrolling is turned off so the grid does not scroll apart from its
@@ -246,11 +246,11 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         this.rvMoreApps.setLayoutManager(new GridLayoutManager(this, 4));
         this.rvMoreApps.setNestedScrollingEnabled(false);
         this.sharePresenter = new SharePresenter(this);
-        this.sharePresenter.requestShare();
+        this.sharePresenter.loadMoreApps();
         this.networkUtils = new NetworkUtils();
         // When offline, nativeAd stays null; onDestroy checks for that.
         if (this.networkUtils.isNetworkAvailable(this)) {
-            LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.ll_native_ad_share);
+            LinearLayout linearLayout = (LinearLayout) findCachedViewById(ViewIds.ll_native_ad_share);
             String string = getResources().getString(R.string.ad_mob_share_native);
             this.nativeAd = new NativeAdLoader(this, linearLayout, string, new CompleteCallback());
         } else {

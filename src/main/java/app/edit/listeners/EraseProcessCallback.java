@@ -6,18 +6,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Opens the sticker paint screen with the saved item.
+ * Opens the erase screen with the saved item.
  */
-public final class StickerProcessCallback implements Function1<String, Unit> {
+public final class EraseProcessCallback implements Function1<String, Unit> {
     public final EditPresenter presenter;
 
-    public StickerProcessCallback(EditPresenter presenter) {
+    public EraseProcessCallback(EditPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public Unit invoke(String path) {
-        ((EditActivity) presenter.view).openPaint(path);
+        ((EditActivity) presenter.view).openErase(path);
         return Unit.INSTANCE;
     }
 }

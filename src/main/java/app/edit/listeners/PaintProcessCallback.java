@@ -6,18 +6,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Opens the erase screen with the saved item.
+ * Opens the sticker paint screen with the saved item.
  */
-public final class BackgroundProcessCallback implements Function1<String, Unit> {
+public final class PaintProcessCallback implements Function1<String, Unit> {
     public final EditPresenter presenter;
 
-    public BackgroundProcessCallback(EditPresenter presenter) {
+    public PaintProcessCallback(EditPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public Unit invoke(String path) {
-        ((EditActivity) presenter.view).openErase(path);
+        ((EditActivity) presenter.view).openPaint(path);
         return Unit.INSTANCE;
     }
 }
