@@ -25,18 +25,18 @@ public final class EditActivityViewSwitchListener implements View.OnClickListene
                 throw null;
             }
             case 2: {
-                EditActivity.getThirdOptionsLayout((EditActivity)this.target).setVisibility(8);
-                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(0);
+                EditActivity.getThirdOptionsLayout((EditActivity)this.target).setVisibility(View.GONE);
+                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {
-                EditActivity.getSecondOptionsLayout((EditActivity)this.target).setVisibility(8);
-                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(0);
+                EditActivity.getSecondOptionsLayout((EditActivity)this.target).setVisibility(View.GONE);
+                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(View.VISIBLE);
                 return;
             }
             case 0: {
-                EditActivity.getFirstOptionsLayout((EditActivity)this.target).setVisibility(8);
-                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(0);
+                EditActivity.getFirstOptionsLayout((EditActivity)this.target).setVisibility(View.GONE);
+                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(View.VISIBLE);
                 return;
             }
         }

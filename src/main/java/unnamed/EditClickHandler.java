@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -33,17 +34,16 @@ public final class EditClickHandler implements View.OnClickListener {
                 EditActivity.flipSelected((EditActivity) this.host);
                 return;
             case 3:
-                // 8 is View.GONE and 0 is View.VISIBLE throughout.
-                EditActivity.getPopupLayout((EditActivity) this.host).setVisibility(8);
+                EditActivity.getPopupLayout((EditActivity) this.host).setVisibility(View.GONE);
                 return;
             case 4:
                 // Background and tools panels are closed before the edit dialog opens, so they do
                 // not stay behind it.
-                if (EditActivity.getBackgroundLayout((EditActivity) this.host).getVisibility() == 0) {
-                    EditActivity.getBackgroundLayout((EditActivity) this.host).setVisibility(8);
+                if (EditActivity.getBackgroundLayout((EditActivity) this.host).getVisibility() == View.VISIBLE) {
+                    EditActivity.getBackgroundLayout((EditActivity) this.host).setVisibility(View.GONE);
                 }
-                if (((EditActivity) this.host).getToolsLayout().getVisibility() == 0) {
-                    ((EditActivity) this.host).getToolsLayout().setVisibility(8);
+                if (((EditActivity) this.host).getToolsLayout().getVisibility() == View.VISIBLE) {
+                    ((EditActivity) this.host).getToolsLayout().setVisibility(View.GONE);
                 }
                 EditActivity.selectTab((EditActivity) this.host, EditActivity.getEditIcon((EditActivity) this.host), EditActivity.getEditLabel((EditActivity) this.host));
                 EditActivity.getEditIcon((EditActivity) this.host).setImageResource(R.drawable.shape_next_edit);
@@ -72,8 +72,8 @@ public final class EditClickHandler implements View.OnClickListener {
                 EditActivity.hidePanels((EditActivity) this.host);
                 // Panels are hidden first and then the background layout is shown, so it is the
                 // only visible panel.
-                if (EditActivity.getBackgroundLayout((EditActivity) this.host).getVisibility() != 0) {
-                    EditActivity.getBackgroundLayout((EditActivity) this.host).setVisibility(0);
+                if (EditActivity.getBackgroundLayout((EditActivity) this.host).getVisibility() != View.VISIBLE) {
+                    EditActivity.getBackgroundLayout((EditActivity) this.host).setVisibility(View.VISIBLE);
                 }
                 EditActivity.showBackgrounds((EditActivity) this.host);
                 return;
@@ -81,33 +81,33 @@ public final class EditClickHandler implements View.OnClickListener {
                 LinearLayout ll_sb_alpha = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
                 // The alpha slider opens for stickers, album and text; case 12 closes it again
                 // when no item is left.
-                if (ll_sb_alpha.getVisibility() == 8) {
+                if (ll_sb_alpha.getVisibility() == View.GONE) {
                     linearLayout = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
-                if (((EditActivity) this.host).getToolsLayout().getVisibility() == 0) {
-                    ((EditActivity) this.host).getToolsLayout().setVisibility(8);
+                if (((EditActivity) this.host).getToolsLayout().getVisibility() == View.VISIBLE) {
+                    ((EditActivity) this.host).getToolsLayout().setVisibility(View.GONE);
                 }
                 EditActivity.selectTab((EditActivity) this.host, EditActivity.getStickerIcon((EditActivity) this.host), EditActivity.getStickerLabel((EditActivity) this.host));
                 EditActivity.getStickerIcon((EditActivity) this.host).setImageResource(R.drawable.shape_sticker);
                 EditActivity.hidePanels((EditActivity) this.host);
-                if (EditActivity.getBackgroundLayout((EditActivity) this.host).getVisibility() == 0) {
-                    EditActivity.getBackgroundLayout((EditActivity) this.host).setVisibility(8);
+                if (EditActivity.getBackgroundLayout((EditActivity) this.host).getVisibility() == View.VISIBLE) {
+                    EditActivity.getBackgroundLayout((EditActivity) this.host).setVisibility(View.GONE);
                 }
-                EditActivity.getStickerLayout((EditActivity) this.host).setVisibility(0);
+                EditActivity.getStickerLayout((EditActivity) this.host).setVisibility(View.VISIBLE);
                 EditActivity.showStickers((EditActivity) this.host);
                 return;
             case 8:
                 linearLayout = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                if (linearLayout.getVisibility() == 8) {
+                if (linearLayout.getVisibility() == View.GONE) {
                     LinearLayout ll_sb_alpha2 = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                    ll_sb_alpha2.setVisibility(0);
+                    ll_sb_alpha2.setVisibility(View.VISIBLE);
                 }
-                if (((EditActivity) this.host).getToolsLayout().getVisibility() == 0) {
-                    ((EditActivity) this.host).getToolsLayout().setVisibility(8);
+                if (((EditActivity) this.host).getToolsLayout().getVisibility() == View.VISIBLE) {
+                    ((EditActivity) this.host).getToolsLayout().setVisibility(View.GONE);
                 }
-                if (EditActivity.getBackgroundLayout((EditActivity) this.host).getVisibility() == 0) {
-                    EditActivity.getBackgroundLayout((EditActivity) this.host).setVisibility(8);
+                if (EditActivity.getBackgroundLayout((EditActivity) this.host).getVisibility() == View.VISIBLE) {
+                    EditActivity.getBackgroundLayout((EditActivity) this.host).setVisibility(View.GONE);
                 }
                 EditActivity.selectTab((EditActivity) this.host, EditActivity.getAlbumIcon((EditActivity) this.host), EditActivity.getAlbumLabel((EditActivity) this.host));
                 EditActivity.getAlbumIcon((EditActivity) this.host).setImageResource(R.drawable.shape_album);
@@ -121,28 +121,27 @@ public final class EditClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 linearLayout = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                if (linearLayout.getVisibility() == 8) {
+                if (linearLayout.getVisibility() == View.GONE) {
                     LinearLayout ll_sb_alpha3 = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                    ll_sb_alpha3.setVisibility(0);
+                    ll_sb_alpha3.setVisibility(View.VISIBLE);
                 }
-                if (((EditActivity) this.host).getToolsLayout().getVisibility() == 0) {
-                    ((EditActivity) this.host).getToolsLayout().setVisibility(8);
+                if (((EditActivity) this.host).getToolsLayout().getVisibility() == View.VISIBLE) {
+                    ((EditActivity) this.host).getToolsLayout().setVisibility(View.GONE);
                 }
-                if (EditActivity.getBackgroundLayout((EditActivity) this.host).getVisibility() == 0) {
-                    EditActivity.getBackgroundLayout((EditActivity) this.host).setVisibility(8);
+                if (EditActivity.getBackgroundLayout((EditActivity) this.host).getVisibility() == View.VISIBLE) {
+                    EditActivity.getBackgroundLayout((EditActivity) this.host).setVisibility(View.GONE);
                 }
                 EditActivity.selectTab((EditActivity) this.host, EditActivity.getTextIcon((EditActivity) this.host), EditActivity.getTextLabel((EditActivity) this.host));
                 EditActivity.getTextIcon((EditActivity) this.host).setImageResource(R.drawable.shape_text);
                 EditActivity.hidePanels((EditActivity) this.host);
-                EditActivity.getTextLayout((EditActivity) this.host).setVisibility(0);
+                EditActivity.getTextLayout((EditActivity) this.host).setVisibility(View.VISIBLE);
                 return;
             case 10:
-                EditActivity.getColorPickerLayout((EditActivity) this.host).setVisibility(8);
+                EditActivity.getColorPickerLayout((EditActivity) this.host).setVisibility(View.GONE);
                 return;
             case 11:
-                // -1 is 0xFFFFFFFF, opaque white.
-                EditActivity.getCanvasLayout((EditActivity) this.host).setBackgroundColor(-1);
-                EditActivity.getColorPickerLayout((EditActivity) this.host).setVisibility(8);
+                EditActivity.getCanvasLayout((EditActivity) this.host).setBackgroundColor(Color.WHITE);
+                EditActivity.getColorPickerLayout((EditActivity) this.host).setVisibility(View.GONE);
                 return;
             case 12:
                 EditActivity.removeSelectedItem((EditActivity) this.host);
@@ -150,9 +149,9 @@ public final class EditClickHandler implements View.OnClickListener {
                 // remains for it to act on.
                 if (EditActivity.getItemContainer((EditActivity) this.host).getChildCount() == 0) {
                     LinearLayout ll_sb_alpha4 = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                    if (ll_sb_alpha4.getVisibility() == 0) {
+                    if (ll_sb_alpha4.getVisibility() == View.VISIBLE) {
                         LinearLayout ll_sb_alpha5 = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                        ll_sb_alpha5.setVisibility(8);
+                        ll_sb_alpha5.setVisibility(View.GONE);
                         return;
                     }
                     return;

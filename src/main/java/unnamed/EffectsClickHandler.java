@@ -28,10 +28,9 @@ public final class EffectsClickHandler implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 LinearLayout ll_alpha = (LinearLayout) ((EffectsActivity) this.host).findCachedViewById(R.id.ll_alpha);
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE; the alpha panel and its toggle
-                // button are swapped.
-                ll_alpha.setVisibility(8);
-                EffectsActivity.getAlphaButton((EffectsActivity) this.host).setVisibility(0);
+                // The alpha panel and its toggle button are swapped.
+                ll_alpha.setVisibility(View.GONE);
+                EffectsActivity.getAlphaButton((EffectsActivity) this.host).setVisibility(View.VISIBLE);
                 break;
             case 1:
                 LinearLayout ll_effects = (LinearLayout) ((EffectsActivity) this.host).findCachedViewById(R.id.ll_effects);
@@ -42,8 +41,8 @@ public final class EffectsClickHandler implements View.OnClickListener {
                 // With no bitmap yet, the tool layouts stay as resetPanels left them and the
                 // processor is not called.
                 if (EffectsActivity.getBitmap((EffectsActivity) this.host) != null) {
-                    EffectsActivity.getFilterToolsLayout((EffectsActivity) this.host).setVisibility(0);
-                    EffectsActivity.getEffectsToolsLayout((EffectsActivity) this.host).setVisibility(0);
+                    EffectsActivity.getFilterToolsLayout((EffectsActivity) this.host).setVisibility(View.VISIBLE);
+                    EffectsActivity.getEffectsToolsLayout((EffectsActivity) this.host).setVisibility(View.VISIBLE);
                     GPUImage imageProcessor = EffectsActivity.getImageProcessor((EffectsActivity) this.host);
                     // The processor may be null; the bitmap is then shown without it.
                     if (imageProcessor != null) {
@@ -117,7 +116,7 @@ public final class EffectsClickHandler implements View.OnClickListener {
                 FrameLayout flBorders = (FrameLayout) ((EffectsActivity) this.host).findCachedViewById(R.id.fl_borders);
                 // Closes the borders panel and leaves the applied overlay in place; case 6 also
                 // clears it.
-                flBorders.setVisibility(8);
+                flBorders.setVisibility(View.GONE);
                 break;
             case 6:
                 // Any type other than 1 clears the bokeh image, including a type never set by
@@ -131,13 +130,13 @@ public final class EffectsClickHandler implements View.OnClickListener {
                     ((ImageView) ((EffectsActivity) this.host).findCachedViewById(R.id.image_bokeh_bitmap)).setImageBitmap(null);
                 }
                 FrameLayout flBorders2 = (FrameLayout) ((EffectsActivity) this.host).findCachedViewById(R.id.fl_borders);
-                flBorders2.setVisibility(8);
+                flBorders2.setVisibility(View.GONE);
                 break;
             case 7:
                 // Hides the clicked button itself, the reverse of case 0.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 LinearLayout ll_alpha2 = (LinearLayout) ((EffectsActivity) this.host).findCachedViewById(R.id.ll_alpha);
-                ll_alpha2.setVisibility(0);
+                ll_alpha2.setVisibility(View.VISIBLE);
                 break;
             default:
                 // Throwing null raises a NullPointerException for an unknown index.

@@ -45,7 +45,7 @@ public final class ShareClickHandler implements View.OnClickListener {
                         stringBuilder.append(((ShareActivity) this.host).getResources().getString(R.string.app_name));
                         stringBuilder.append(" ... ");
                         intent2.putExtra("android.intent.extra.SUBJECT", stringBuilder.toString());
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             obj = FileProvider.getUriForFile((ShareActivity) this.host,
                                     ((ShareActivity) this.host).getPackageName() + ".provider",
                                     new File(ShareActivity.getImagePath((ShareActivity) this.host)));

@@ -72,7 +72,7 @@ public final class ImageSaveTask extends AsyncTask {
         // Preferences are opened in private mode (0) from the shared file key, so both directories
         // read the same file.
         String fileKey = this.contextRef.get().getResources().getString(R.string.preference_file_key);
-        this.preferences = storedContext.getSharedPreferences(fileKey, 0);
+        this.preferences = storedContext.getSharedPreferences(fileKey, Context.MODE_PRIVATE);
         // Only the exact directory "main" uses path_key; every other directory shares
         // path_key_other.
         if ("main".equals(dir)) {

@@ -32,7 +32,7 @@ public final class WatermarkSaveTask extends AsyncTask {
         // Uses only the first bitmap; the watermarked copy has the same size and config as the
         // source.
         Bitmap source = ((Bitmap[]) bitmaps)[0];
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Bitmap bmp = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
         WeakReference<Context> ref = contextRef;
         Context context = ref != null ? ref.get() : null;

@@ -85,7 +85,7 @@ public final class StickerCategoryAdapter
             image = (ImageView) view;
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(size, size);
             // 5dp padding converted to pixels
-            int px = (int) TypedValue.applyDimension(1, 5.0F, context.getResources().getDisplayMetrics());
+            int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, context.getResources().getDisplayMetrics());
             // Margin params let the parent apply margins to the square.
             image.setLayoutParams(layoutParams);
             image.setPadding(px, px, px, px);

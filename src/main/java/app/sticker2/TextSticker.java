@@ -3,6 +3,7 @@ package app.sticker2;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
@@ -39,8 +40,7 @@ public class TextSticker extends Sticker {
         // The drawable must be loaded before the bounds below, because getWidth and getHeight read
         // its intrinsic size.
         this.drawable = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.drawableBounds = new Rect(0, 0, getWidth(), getHeight());
         this.textBounds = new Rect(0, 0, getWidth(), getHeight());
         // Both sizes are in sp. For example, at a scaledDensity of 2.0, 32 sp becomes 64 px and

@@ -2,6 +2,7 @@ package app.editor.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -26,8 +27,7 @@ public final class ImageLoadCallback implements Target {
         BgSubCategoryAdapter.OnSubCategorySelectListener listener = clickListener.adapter.listener;
         if (listener != null) {
             BgSubPicker picker = (BgSubPicker) listener;
-            // 8 is View.GONE.
-            EditActivity.getSubCategoryPanel(picker.activity).setVisibility(8);
+            EditActivity.getSubCategoryPanel(picker.activity).setVisibility(View.GONE);
             EditActivity.setBackgroundBitmap(picker.activity, bitmap);
         }
     }

@@ -81,11 +81,10 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     EditActivity.addSticker(activity, bitmap);
                 } else {
                     LinearLayout stickerPanel = (LinearLayout) picker.activity.findCachedViewById(ViewIds.ll_sticker);
-                    // 8 is View.GONE and 0 is View.VISIBLE; the panel is made visible before the
-                    // pre-draw listener is added.
-                    if (stickerPanel.getVisibility() == 8) {
+                    // The panel is made visible before the pre-draw listener is added.
+                    if (stickerPanel.getVisibility() == View.GONE) {
                         LinearLayout hiddenPanel = (LinearLayout) picker.activity.findCachedViewById(ViewIds.ll_sticker);
-                        hiddenPanel.setVisibility(0);
+                        hiddenPanel.setVisibility(View.VISIBLE);
                     }
                     LinearLayout observedPanel = (LinearLayout) picker.activity.findCachedViewById(ViewIds.ll_sticker);
                     // A pre-draw listener is added on every tap of tile 0, so repeated taps add
@@ -93,7 +92,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     observedPanel.getViewTreeObserver().addOnPreDrawListener(new StickerPanelLayoutListener(picker));
                     EditActivity.setCurrentPanel(picker.activity, "stickers");
                     EditActivity.setPanelMode(picker.activity, 1);
-                    EditActivity.getBottomMenu(picker.activity).setVisibility(8);
+                    EditActivity.getBottomMenu(picker.activity).setVisibility(View.GONE);
                     EditActivity.hideBackgroundPanel(picker.activity);
                     EditActivity.hideTextPanel(picker.activity);
                     // Online, a loaded interstitial takes priority. Otherwise categories show only

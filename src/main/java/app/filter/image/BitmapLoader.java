@@ -48,20 +48,18 @@ public final class BitmapLoader {
         try {
             bm = BitmapFactory.decodeFile(path, options);
             ExifInterface exif = new ExifInterface(path);
-            int defaultOrientation = 1;
-            // These are the EXIF orientation values: 3 means 180°, 6 means 90° and 8 means 270°.
             // Mirrored and unknown values get no rotation.
-            int orientation = exif.getAttributeInt("Orientation", defaultOrientation);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     degrees = 180;
                     break;
 
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     degrees = 90;
                     break;
 
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     degrees = 270;
                     break;
 
@@ -148,10 +146,10 @@ public final class BitmapLoader {
             // If one side overflows the frame, both sides shrink by the same ratio. For a 1000x400
             // frame, a 2000x1000 image first becomes 1000x500, giving offsetY = -50. It then
             // becomes 800x400, and the offsets are taken again: offsetX = 100, offsetY = 0.
-            if (this.offsetX < (float) 0 || this.offsetY < (float) 0) {
+            if (this.offsetX < 0 || this.offsetY < 0) {
                 float newWidth = (float) scaled.getWidth();
                 float newHeight = (float) scaled.getHeight();
-                if (this.offsetX < (float) 0) {
+                if (this.offsetX < 0) {
                     float ratio = newWidth / this.offsetX;
                     scaled = Bitmap.createScaledBitmap(scaled, (int) (newWidth - -this.offsetX * 2.0F),
                             (int) (newHeight - -(newHeight / ratio) * 2.0F), false);

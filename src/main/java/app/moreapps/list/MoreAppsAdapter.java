@@ -73,7 +73,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
                 // 150 dp is converted to pixels with the device's display metrics, so the icon
                 // keeps the same physical size on every screen density.
-                this.size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 150, resources.getDisplayMetrics());
+                this.size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150, resources.getDisplayMetrics());
                 this.itemWidth = this.size;
                 this.itemHeight = this.itemWidth / this.aspectRatio;
             }
@@ -117,7 +117,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
             // attachToRoot is false because RecyclerView attaches the row view itself. The parent
             // is used only for layout params.
             View view = this.layoutInflater.inflate(this.itemLayoutRes, parent, false);
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "layoutInflater.inflate(\n\u2026      false\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(view, "layoutInflater.inflate(\n\u2026      false\n            )");
             MoreAppsAdapter.MoreAppsViewHolder moreAppsViewHolder = new MoreAppsViewHolder(view);
             return moreAppsViewHolder;
         }

@@ -22,7 +22,7 @@ public final class AdAppsModel {
         if (this != obj) {
             if (obj instanceof AdAppsModel) {
                 AdAppsModel adAppsModel = (AdAppsModel) obj;
-                return Intrinsics.areEqual((Object) iconUrl, (Object) adAppsModel.iconUrl) &&
+                return Intrinsics.areEqual(iconUrl, adAppsModel.iconUrl) &&
                         Intrinsics.areEqual(promoAds, adAppsModel.promoAds);
             }
             return false;

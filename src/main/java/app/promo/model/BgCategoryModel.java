@@ -21,7 +21,7 @@ public final class BgCategoryModel {
         if (this != obj) {
             if (obj instanceof BgCategoryModel) {
                 BgCategoryModel bgCategoryModel = (BgCategoryModel) obj;
-                return Intrinsics.areEqual((Object) imageUrl, (Object) bgCategoryModel.imageUrl) &&
+                return Intrinsics.areEqual(imageUrl, bgCategoryModel.imageUrl) &&
                         Intrinsics.areEqual(categories, bgCategoryModel.categories);
             }
             return false;
@@ -75,8 +75,8 @@ public final class BgCategoryModel {
             if (this != other) {
                 if (other instanceof BgCategoryItem) {
                     BgCategoryItem bgCategoryItem = (BgCategoryItem) other;
-                    return Intrinsics.areEqual((Object) name, (Object) bgCategoryItem.name) &&
-                            Intrinsics.areEqual((Object) id, (Object) bgCategoryItem.id);
+                    return Intrinsics.areEqual(name, bgCategoryItem.name) &&
+                            Intrinsics.areEqual(id, bgCategoryItem.id);
                 }
                 return false;
             }

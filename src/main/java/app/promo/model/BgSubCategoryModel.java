@@ -26,7 +26,7 @@ public final class BgSubCategoryModel {
         if (this != obj) {
             if (obj instanceof BgSubCategoryModel) {
                 BgSubCategoryModel bgSubCategoryModel = (BgSubCategoryModel) obj;
-                return Intrinsics.areEqual((Object) imageUrl, (Object) bgSubCategoryModel.imageUrl) &&
+                return Intrinsics.areEqual(imageUrl, bgSubCategoryModel.imageUrl) &&
                         Intrinsics.areEqual(backgrounds, bgSubCategoryModel.backgrounds);
             }
             return false;
@@ -73,8 +73,8 @@ public final class BgSubCategoryModel {
             if (this != obj) {
                 if (obj instanceof BgSubCategoryItem) {
                     BgSubCategoryItem bgSubCategoryItem = (BgSubCategoryItem) obj;
-                    return Intrinsics.areEqual((Object) image, (Object) bgSubCategoryItem.image) &&
-                            Intrinsics.areEqual((Object) type, (Object) bgSubCategoryItem.type);
+                    return Intrinsics.areEqual(image, bgSubCategoryItem.image) &&
+                            Intrinsics.areEqual(type, bgSubCategoryItem.type);
                 }
                 return false;
             }

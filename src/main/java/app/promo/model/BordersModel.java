@@ -30,7 +30,7 @@ public final class BordersModel {
         if (this != obj) {
             if (obj instanceof BordersModel) {
                 BordersModel bordersModel = (BordersModel) obj;
-                return Intrinsics.areEqual((Object) imageUrl, (Object) bordersModel.imageUrl) &&
+                return Intrinsics.areEqual(imageUrl, bordersModel.imageUrl) &&
                         Intrinsics.areEqual(borders, bordersModel.borders);
             }
             return false;
@@ -72,7 +72,7 @@ public final class BordersModel {
             if (this != obj) {
                 if (obj instanceof BordersItem) {
                     BordersItem bordersItem = (BordersItem) obj;
-                    return Intrinsics.areEqual((Object) image, (Object) bordersItem.image);
+                    return Intrinsics.areEqual(image, bordersItem.image);
                 }
                 return false;
             }

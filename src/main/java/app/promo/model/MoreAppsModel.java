@@ -21,7 +21,7 @@ public final class MoreAppsModel {
         if (this != obj) {
             if (obj instanceof MoreAppsModel) {
                 MoreAppsModel moreAppsModel = (MoreAppsModel) obj;
-                return Intrinsics.areEqual((Object) iconUrl, (Object) moreAppsModel.iconUrl) &&
+                return Intrinsics.areEqual(iconUrl, moreAppsModel.iconUrl) &&
                         Intrinsics.areEqual(promoAds, moreAppsModel.promoAds);
             }
             return false;
@@ -69,9 +69,9 @@ public final class MoreAppsModel {
             if (this != obj) {
                 if (obj instanceof MoreAppsItem) {
                     MoreAppsItem moreAppsItem = (MoreAppsItem) obj;
-                    return Intrinsics.areEqual((Object) name, (Object) moreAppsItem.name) &&
-                            Intrinsics.areEqual((Object) icon, (Object) moreAppsItem.icon) &&
-                            Intrinsics.areEqual((Object) appId, (Object) moreAppsItem.appId);
+                    return Intrinsics.areEqual(name, moreAppsItem.name) &&
+                            Intrinsics.areEqual(icon, moreAppsItem.icon) &&
+                            Intrinsics.areEqual(appId, moreAppsItem.appId);
                 }
                 return false;
             }

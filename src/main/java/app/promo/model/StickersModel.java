@@ -22,7 +22,7 @@ public final class StickersModel {
         if (this != obj) {
             if (obj instanceof StickersModel) {
                 StickersModel stickersModel = (StickersModel) obj;
-                return Intrinsics.areEqual((Object) imageUrl, (Object) stickersModel.imageUrl) &&
+                return Intrinsics.areEqual(imageUrl, stickersModel.imageUrl) &&
                         Intrinsics.areEqual(categories, stickersModel.categories);
             }
             return false;
@@ -63,8 +63,8 @@ public final class StickersModel {
             if (this != obj) {
                 if (obj instanceof StickerCategory) {
                     StickerCategory stickerCategory = (StickerCategory) obj;
-                    return Intrinsics.areEqual((Object) id, (Object) stickerCategory.id) &&
-                            Intrinsics.areEqual((Object) image, (Object) stickerCategory.image);
+                    return Intrinsics.areEqual(id, stickerCategory.id) &&
+                            Intrinsics.areEqual(image, stickerCategory.image);
                 }
                 return false;
             }

@@ -83,14 +83,12 @@ public final class BordersAdapter extends RecyclerView.Adapter<BordersAdapter.Bo
 
             // 100dp tall, with a 5dp margin on every side
             Resources resources = context.getResources();
-            // Unit 1 is dip, so the height scales with screen density: on a 2.0 density screen,
+            // The height scales with screen density: on a 2.0 density screen,
             // 100dp is 200px.
-            float height = TypedValue.applyDimension(1, (float) 100, resources.getDisplayMetrics());
+            float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, resources.getDisplayMetrics());
 
-            // -1 is MATCH_PARENT, so each row fills the list width.
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, (int) height);
-            Resources marginResources = context.getResources();
-            float margin = TypedValue.applyDimension(1, (float) 5, marginResources.getDisplayMetrics());
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) height);
+            float margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, resources.getDisplayMetrics());
             params.setMargins((int) margin, (int) margin, (int) margin, (int) margin);
             this.imageView.setLayoutParams(params);
         }

@@ -58,7 +58,7 @@ public class FullSizeReportView extends BaseReportView {
     contentLayout.setOrientation(LinearLayout.VERTICAL);
     contentLayout.setPadding(smallPadding, smallPadding, smallPadding, smallPadding);
     // Content layout params are FrameLayout params because ScrollView is a FrameLayout.
-    scrollView.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
+    scrollView.addView(contentLayout, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     addView(scrollView, new LinearLayout.LayoutParams(width, height));
   }
 
@@ -78,7 +78,7 @@ public class FullSizeReportView extends BaseReportView {
         getContext(), report, actions, null, adReporting ? IconType.REPORT_AD : IconType.HIDE_AD);
     // Zero height with weight 1 makes the options take all vertical space left below the back
     // button, centred.
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, 0);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0);
     params.gravity = Gravity.CENTER;
     params.weight = 1;
 
@@ -127,7 +127,7 @@ public class FullSizeReportView extends BaseReportView {
     builder.showCheckmark = false;
     ReportCardView resultView = builder.build();
 
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
     params.gravity = Gravity.CENTER;
     params.weight = 1;
 
@@ -188,7 +188,7 @@ public class FullSizeReportView extends BaseReportView {
       }
     });
 
-    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     lp.setMargins(smallPadding, smallPadding, smallPadding, smallPadding);
     lp.gravity = Gravity.CENTER;
 
@@ -196,7 +196,7 @@ public class FullSizeReportView extends BaseReportView {
     optionsLayout.setOrientation(LinearLayout.VERTICAL);
 
     LinearLayout.LayoutParams optionsLayoutParams =
-        new LinearLayout.LayoutParams(-2, 0);
+        new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0);
     optionsLayoutParams.gravity = Gravity.CENTER;
     optionsLayoutParams.weight = 1;
 

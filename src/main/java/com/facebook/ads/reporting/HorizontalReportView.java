@@ -49,7 +49,7 @@ public class HorizontalReportView extends BaseReportView {
 
     itemsLayout = new LinearLayout(getContext());
     itemsLayout.setOrientation(LinearLayout.HORIZONTAL);
-    LinearLayout.LayoutParams optionsLayoutLp = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams optionsLayoutLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     optionsLayoutLp.gravity = Gravity.CENTER;
 
     scrollView = new HorizontalScrollView(getContext());
@@ -119,7 +119,7 @@ public class HorizontalReportView extends BaseReportView {
     // Removing every root child drops the back button and scroll view, so the next show call can't
     // re-add options; a new instance is needed afterwards.
     rootLayout.removeAllViews();
-    rootLayout.addView(resultView, new LinearLayout.LayoutParams(-1, -1));
+    rootLayout.addView(resultView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     // Clickable so taps on the message don't reach the ad below.
     resultView.setClickable(true);
   }

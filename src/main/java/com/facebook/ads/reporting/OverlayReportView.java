@@ -34,7 +34,7 @@ public class OverlayReportView extends BaseReportView {
       ReportConfig.Callbacks callbacks) {
     super(context, eventLogger, adId, config, callbacks);
     overlayLayout = new RelativeLayout(getContext());
-    addView(overlayLayout, new RelativeLayout.LayoutParams(-1, -1));
+    addView(overlayLayout, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     // A semi-transparent black layer dims the ad behind the flow.
     ViewUtils.setBackgroundColor(overlayLayout, 0x99000000);
     overlayLayout.setOnClickListener(new OnClickListener() {

@@ -112,7 +112,7 @@ public class ReportCardView extends RelativeLayout {
     titleView.setTextColor(0xFF1C1E21);
     titleView.setText(builder.title);
     titleView.setGravity(Gravity.CENTER);
-    LinearLayout.LayoutParams titleViewLp = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams titleViewLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     titleViewLp.setMargins(largePadding, 0, largePadding, largePadding);
 
     TextView descriptionView = new TextView(getContext());
@@ -120,7 +120,7 @@ public class ReportCardView extends RelativeLayout {
     descriptionView.setTextColor(0xFF606770);
     descriptionView.setText(builder.subtitle);
     descriptionView.setGravity(Gravity.CENTER);
-    LinearLayout.LayoutParams descriptionViewLp = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams descriptionViewLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     descriptionViewLp.setMargins(largePadding, 0, largePadding, largePadding);
 
     LinearLayout contentLayout = new LinearLayout(getContext());
@@ -135,7 +135,7 @@ public class ReportCardView extends RelativeLayout {
       ReportOptionView checkmarkView = new ReportOptionView(getContext());
       checkmarkView.setOption(builder.optionText, IconType.CHECKMARK);
       checkmarkView.setSelected(true);
-      contentLayout.addView(checkmarkView, new LinearLayout.LayoutParams(-2, -2));
+      contentLayout.addView(checkmarkView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     // The footer is always built, because the content layout's ABOVE rule needs its id even when
@@ -146,14 +146,14 @@ public class ReportCardView extends RelativeLayout {
     ViewUtils.assignViewId(closeButtonLayout);
     ViewUtils.assignViewId(contentLayout);
     ViewUtils.assignViewId(footerView);
-    RelativeLayout.LayoutParams closeButtonLayoutLp = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams closeButtonLayoutLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     closeButtonLayoutLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-    RelativeLayout.LayoutParams contentLayoutLp = new LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams contentLayoutLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     // Content fills the space between the close row and the footer and is centred there.
     contentLayoutLp.addRule(RelativeLayout.CENTER_IN_PARENT);
     contentLayoutLp.addRule(RelativeLayout.BELOW, closeButtonLayout.getId());
     contentLayoutLp.addRule(RelativeLayout.ABOVE, footerView.getId());
-    RelativeLayout.LayoutParams footerViewLp = new LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams footerViewLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     footerViewLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     footerViewLp.setMargins(largePadding, 0, largePadding, largePadding);
     addView(closeButtonLayout, closeButtonLayoutLp);
@@ -177,7 +177,7 @@ public class ReportCardView extends RelativeLayout {
     // The English text is the fallback used when no translation exists for the key.
     footerLink.setText(
         ReportingContent.getTranslations(getContext()).getString("manage_ad_preferences", "Manage ad preferences"));
-    LinearLayout.LayoutParams footerLinkLp = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams footerLinkLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     footerLinkLp.gravity = Gravity.CENTER;
 
     LinearLayout footerView = new LinearLayout(getContext());

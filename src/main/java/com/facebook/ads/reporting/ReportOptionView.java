@@ -37,7 +37,7 @@ public class ReportOptionView extends LinearLayout {
     iconLp.gravity = Gravity.CENTER;
 
     labelView = new TextView(getContext());
-    LayoutParams labelLp = new LayoutParams(-2, -2);
+    LayoutParams labelLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
     addView(iconView, iconLp);
     addView(labelView, labelLp);

@@ -41,7 +41,7 @@ public class ReportOptionsView extends LinearLayout {
 
     setOrientation(LinearLayout.VERTICAL);
     LinearLayout.LayoutParams centeredLayoutParams =
-        new LinearLayout.LayoutParams(-1, -2);
+        new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
     if (!TextUtils.isEmpty(title)) {
       ImageView titleIconView = new ImageView(getContext());
@@ -61,7 +61,7 @@ public class ReportOptionsView extends LinearLayout {
       titleView.setText(title);
       ViewUtils.styleText(titleView, true, 16);
       titleView.setTextColor(0xFF1C1E21);
-      LinearLayout.LayoutParams titleViewLp = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams titleViewLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       // The right margin equals the back icon's width, so the title is centred across the whole
       // row.
       titleViewLp.setMargins(0, 0, iconSize, 0);
@@ -75,7 +75,7 @@ public class ReportOptionsView extends LinearLayout {
 
       View subtitleSeparator = new View(getContext());
       // One-pixel divider below the header.
-      subtitleSeparator.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+      subtitleSeparator.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1));
       ViewUtils.setBackgroundColor(subtitleSeparator, 0xFF606770);
 
       addView(reportMessageLayout, centeredLayoutParams);
@@ -94,7 +94,7 @@ public class ReportOptionsView extends LinearLayout {
       TextView messageView = new TextView(getContext());
       ViewUtils.styleText(messageView, true, 14);
       messageView.setTextColor(0xFF606770);
-      LinearLayout.LayoutParams messageViewLp = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams messageViewLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
       messageView.setText(baseMessage);
       messageView.setPadding(smallPadding, 0, 0, 0);

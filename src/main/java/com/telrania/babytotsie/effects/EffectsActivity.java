@@ -297,10 +297,9 @@ public final class EffectsActivity extends AppCompatActivity
 
         View effectRecyclerView = findViewById(R.id.rv_effects);
         effectsRecycler = (RecyclerView) effectRecyclerView;
-        // An orientation of 0 is LinearLayoutManager.HORIZONTAL, so effect thumbnails scroll
-        // sideways.
+        // Effect thumbnails scroll sideways.
         effectsRecycler.setLayoutManager(new LinearLayoutManager(this,
-                0, false));
+                LinearLayoutManager.HORIZONTAL, false));
         EffectsAdapter effectsAdapter = new EffectsAdapter(this.getLayoutInflater(), new EffectListener(this));
         effectsRecycler.setAdapter(effectsAdapter);
 

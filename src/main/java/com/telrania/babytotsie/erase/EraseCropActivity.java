@@ -23,6 +23,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -347,13 +349,13 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
     this.currentPath = new Path();
     this.currentPoints = new Vector<>();
     selectTool(0);
-    this.restoreLayout.setVisibility(8);
+    this.restoreLayout.setVisibility(View.GONE);
     selectEraseTool();
     this.eraseLayout.setOnClickListener(view -> selectEraseTool());
     this.cropLayout.setOnClickListener(view -> {
-      this.thresholdLayout.setVisibility(8);
+      this.thresholdLayout.setVisibility(View.GONE);
       selectTool(2);
-      this.seekBarLayout.setVisibility(0);
+      this.seekBarLayout.setVisibility(View.VISIBLE);
       if (this.mode == 2) {
         this.mode = 7;
         redrawHistory(false);
@@ -365,8 +367,8 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
     });
     this.magicEraseLayout.setOnClickListener(view -> {
       selectTool(9);
-      this.thresholdLayout.setVisibility(0);
-      this.seekBarLayout.setVisibility(8);
+      this.thresholdLayout.setVisibility(View.VISIBLE);
+      this.seekBarLayout.setVisibility(View.GONE);
       if (this.mode != 4) {
         this.magicApplied = false;
       }
@@ -382,8 +384,8 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
     });
     this.restoreLayout.setOnClickListener(view -> {
       selectTool(3);
-      this.seekBarLayout.setVisibility(8);
-      this.thresholdLayout.setVisibility(8);
+      this.seekBarLayout.setVisibility(View.GONE);
+      this.thresholdLayout.setVisibility(View.GONE);
       if (this.mode != 2) {
         Bitmap current = this.editBitmap;
         Bitmap copy = current.copy(current.getConfig(), false);
@@ -400,14 +402,14 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
     });
     this.moveLayout.setOnClickListener(view -> {
       Boolean.valueOf(true);
-      this.seekBarLayout.setVisibility(8);
+      this.seekBarLayout.setVisibility(View.GONE);
       selectTool(8);
       this.eraseImageView.setOnTouchListener(new EraseTouchListener(null));
     });
     this.resetLayout.setOnClickListener(view -> {
       selectTool(4);
-      this.seekBarLayout.setVisibility(8);
-      this.thresholdLayout.setVisibility(8);
+      this.seekBarLayout.setVisibility(View.GONE);
+      this.thresholdLayout.setVisibility(View.GONE);
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle("Warning!");
       builder.setMessage("Progress will be lost. Are you sure?");
@@ -435,8 +437,8 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
     });
     this.undoLayout.setOnClickListener(view -> {
       selectTool(5);
-      this.seekBarLayout.setVisibility(8);
-      this.thresholdLayout.setVisibility(8);
+      this.seekBarLayout.setVisibility(View.GONE);
+      this.thresholdLayout.setVisibility(View.GONE);
       if (this.touchState == 0) {
         this.magicApplied = false;
         // The four history lists move to the redo lists together, in the same order, so their
@@ -460,8 +462,8 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
     });
     this.redoLayout.setOnClickListener(view -> {
       selectTool(6);
-      this.seekBarLayout.setVisibility(8);
-      this.thresholdLayout.setVisibility(8);
+      this.seekBarLayout.setVisibility(View.GONE);
+      this.thresholdLayout.setVisibility(View.GONE);
       if (this.touchState == 0) {
         this.magicApplied = false;
         int count = this.redoPaths.size();
@@ -483,8 +485,8 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
     });
     this.doneLayout.setOnClickListener(view -> {
       selectTool(7);
-      this.seekBarLayout.setVisibility(8);
-      this.thresholdLayout.setVisibility(8);
+      this.seekBarLayout.setVisibility(View.GONE);
+      this.thresholdLayout.setVisibility(View.GONE);
       // In restore mode the tint is removed before exporting and drawn again afterwards, so the
       // result has no green cast.
       if (this.mode == 2) {
@@ -660,7 +662,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
                   paint.setStrokeCap(Paint.Cap.ROUND);
                   Shader.TileMode tileMode = Shader.TileMode.REPEAT;
                   BitmapShader shader = new BitmapShader(this.scaledBitmap, tileMode, tileMode);
-                  paint.setColor(-1);
+                  paint.setColor(Color.WHITE);
                   paint.setShader(shader);
                 }
                 this.editCanvas.drawPath(this.currentPath, paint);
@@ -775,7 +777,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
       }
       return true;
     });
-    this.thresholdLayout.setVisibility(8);
+    this.thresholdLayout.setVisibility(View.GONE);
     this.eraseIcon.setColorFilter(this.normalColor);
     this.cropIcon.setColorFilter(this.normalColor);
     this.restoreIcon.setColorFilter(this.normalColor);
@@ -1077,7 +1079,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
         paint.setStrokeCap(Paint.Cap.ROUND);
         Shader.TileMode tileMode = Shader.TileMode.REPEAT;
         BitmapShader shader = new BitmapShader(this.scaledBitmap, tileMode, tileMode);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setShader(shader);
       }
       this.editCanvas.drawPath(this.paths.get(i), paint);
@@ -1106,7 +1108,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
   public void showResult(String path) {
     Intent intent = new Intent();
     intent.putExtra("android.intent.extra.IMAGE_PATH", path);
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
     finish();
   }
 
@@ -1173,7 +1175,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
         paint.setStrokeCap(Paint.Cap.ROUND);
         Shader.TileMode tileMode = Shader.TileMode.REPEAT;
         BitmapShader shader = new BitmapShader(this.scaledBitmap, tileMode, tileMode);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setShader(shader);
       }
       canvas.drawPath(this.paths.get(i), paint);
@@ -1238,13 +1240,13 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
   }
 
   /**
-   * Input is blocked with window flag 16 and the progress bar shown first. The fill runs 100 ms
+   * Input is blocked with FLAG_NOT_TOUCHABLE and the progress bar shown first. The fill runs 100 ms
    * later on the main thread so the UI can draw that state, and input is released another 100 ms
    * after the fill.
    */
   public final void runMagicErase() {
-    getWindow().setFlags(16, 16);
-    this.progressBar.setVisibility(0);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    this.progressBar.setVisibility(View.VISIBLE);
     this.thresholdSeekBar.setEnabled(false);
     new Handler().postDelayed(() -> {
       // When replaceLastMagic is set, the previous fill is undone first, so moving the threshold
@@ -1306,17 +1308,17 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
         this.redoLayout.setEnabled(false);
       }
       new Handler().postDelayed(() -> {
-        this.progressBar.setVisibility(4);
+        this.progressBar.setVisibility(View.INVISIBLE);
         this.thresholdSeekBar.setEnabled(true);
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       }, 100L);
     }, 100L);
   }
 
   public final void selectEraseTool() {
-    this.thresholdLayout.setVisibility(8);
+    this.thresholdLayout.setVisibility(View.GONE);
     selectTool(1);
-    this.seekBarLayout.setVisibility(0);
+    this.seekBarLayout.setVisibility(View.VISIBLE);
     if (this.mode == 2) {
       this.mode = 1;
       if (this.paths.size() > 0) {

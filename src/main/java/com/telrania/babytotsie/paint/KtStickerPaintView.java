@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -179,7 +180,7 @@ public final class KtStickerPaintView extends View {
         viewHeight = metrics.heightPixels - getActionBarHeight() * 2;
         touchX = viewWidth / 2f;
         touchY = viewHeight / 2f;
-        Paint hPaint = new Paint(1);
+        Paint hPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         hPaint.setColor(brushColor);
         hPaint.setStyle(Paint.Style.STROKE);
         hPaint.setStrokeWidth(strokeWidth);
@@ -187,19 +188,19 @@ public final class KtStickerPaintView extends View {
         hPaint.setStrokeCap(Paint.Cap.ROUND);
         hPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
         this.hairPaint = hPaint;
-        Paint bPaint = new Paint(1);
+        Paint bPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         bPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
         this.bitmapPaint = bPaint;
         // Must follow creation of hairPaint, because setBrushColor writes to it.
         this.setBrushColor(ContextCompat.getColor(this.context, R.color.colorBrown));
-        Paint circlePaint = new Paint(1);
+        Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setStrokeWidth(5.0f);
-        circlePaint.setColor(-1);
+        circlePaint.setColor(Color.WHITE);
         this.circlePaint = circlePaint;
-        Paint offsetCirclePaint = new Paint(1);
-        offsetCirclePaint.setColor(-65536);
+        Paint offsetCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        offsetCirclePaint.setColor(Color.RED);
         this.offsetCirclePaint = offsetCirclePaint;
         hairPath = new Path();
         scaleDetector = new ScaleDetector(new ScaleListener());

@@ -118,8 +118,7 @@ public class StickerPaintActivity extends AppCompatActivity {
         // every one of them.
         highlightMode(R.id.ll_single_mode);
         this.rvHairColors = (RecyclerView) findViewById(R.id.rv_hair_colors);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        this.rvHairColors.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rvHairColors.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rvHairColors.setAdapter(new ColorAdapter());
         this.stickerPaintView = (KtStickerPaintView) findViewById(R.id.sticker_paint_view);
         // With no path extra the view gets no bitmap. decodeFile returns null for an unreadable
@@ -162,7 +161,7 @@ public class StickerPaintActivity extends AppCompatActivity {
                 this.saveTask = new ImageSaveTask(this, "main", savedPath -> {
                     Intent intent = new Intent();
                     intent.putExtra("android.intent.extra.IMAGE_PATH", savedPath);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 });
                 // The view must have been laid out with a non-zero size. getDrawingCache returns

@@ -106,7 +106,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/jpeg");
                 intent.putExtra("android.intent.extra.STREAM",
-                        Build.VERSION.SDK_INT >= 24
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imagePath))
                         : Uri.fromFile(new File(activity.imagePath)));
                 intent.setPackage("com.facebook.katana");
@@ -135,7 +135,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/jpeg");
                 intent.putExtra("android.intent.extra.STREAM",
-                        Build.VERSION.SDK_INT >= 24
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imagePath))
                         : Uri.fromFile(new File(activity.imagePath)));
                 intent.setPackage("com.instagram.android");
@@ -200,9 +200,9 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         this.imagePath = getIntent().getStringExtra("android.intent.extra.IMAGE_PATH");
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         ((ImageView) findViewById(R.id.iv_more)).startAnimation(loadAnimation);
-        // Mode 0 is MODE_PRIVATE. getPreferences uses a file named after this activity, so the
+        // getPreferences uses a file named after this activity, so the
         // count is kept for this screen only.
-        this.preferences = getPreferences(0);
+        this.preferences = getPreferences(MODE_PRIVATE);
         SharedPreferences sharedPreferences = this.preferences;
         // The dialog appears while count is still 0. It is non-cancelable, so back and outside
         // taps do not close it.
@@ -316,7 +316,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/jpeg");
             intent.putExtra("android.intent.extra.STREAM",
-                    Build.VERSION.SDK_INT >= 24
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imagePath))
                     : Uri.fromFile(new File(activity.imagePath)));
             intent.setPackage(packageName);

@@ -66,14 +66,13 @@ public class TemplateSelectActivity extends Activity {
             imagePath = getImagePath(image_as_uri);
             try {
                 ExifInterface exif = new ExifInterface(imagePath);
-                // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees clockwise. Any other
-                // value, or an unreadable tag, leaves the image unrotated.
-                int orientation = exif.getAttributeInt("Orientation", 1);
-                if (orientation == 6) {
+                // Any other orientation, or an unreadable tag, leaves the image unrotated.
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     rotation_angle = 90.0f;
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     rotation_angle = 180.0f;
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     rotation_angle = 270.0f;
                 }
             } catch (IOException e) {
