@@ -17,9 +17,8 @@ public final class EditActivityViewSwitchListener implements View.OnClickListene
 
     @Override
     public final void onClick(final View view) {
-        // Each branch hides one option layout first, using 8 (View.GONE, so it takes no space),
-        // then shows the main layout, using 0 (View.VISIBLE). Any other index throws a
-        // NullPointerException.
+        // Each branch hides one option layout first, then shows the main layout. Any other index
+        // throws a NullPointerException.
         switch (this.index) {
             default: {
                 throw null;

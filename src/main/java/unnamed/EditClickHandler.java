@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,14 +16,14 @@ public final class EditClickHandler implements View.OnClickListener {
     public final int index;
     public final Object host;
 
-    public EditClickHandler(int i, Object obj) {
-        this.index = i;
-        this.host = obj;
+    public EditClickHandler(int index, Object host) {
+        this.index = index;
+        this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        LinearLayout linearLayout;
+        LinearLayout alphaBar;
         switch (this.index) {
             case 0:
                 EditActivity.eraseSelected((EditActivity) this.host);
@@ -78,12 +79,11 @@ public final class EditClickHandler implements View.OnClickListener {
                 EditActivity.showBackgrounds((EditActivity) this.host);
                 return;
             case 7:
-                LinearLayout ll_sb_alpha = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
+                alphaBar = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
                 // The alpha slider opens for stickers, album and text; case 12 closes it again
                 // when no item is left.
-                if (ll_sb_alpha.getVisibility() == View.GONE) {
-                    linearLayout = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                    linearLayout.setVisibility(View.VISIBLE);
+                if (alphaBar.getVisibility() == View.GONE) {
+                    alphaBar.setVisibility(View.VISIBLE);
                 }
                 if (((EditActivity) this.host).getToolsLayout().getVisibility() == View.VISIBLE) {
                     ((EditActivity) this.host).getToolsLayout().setVisibility(View.GONE);
@@ -98,10 +98,9 @@ public final class EditClickHandler implements View.OnClickListener {
                 EditActivity.showStickers((EditActivity) this.host);
                 return;
             case 8:
-                linearLayout = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                if (linearLayout.getVisibility() == View.GONE) {
-                    LinearLayout ll_sb_alpha2 = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                    ll_sb_alpha2.setVisibility(View.VISIBLE);
+                alphaBar = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
+                if (alphaBar.getVisibility() == View.GONE) {
+                    alphaBar.setVisibility(View.VISIBLE);
                 }
                 if (((EditActivity) this.host).getToolsLayout().getVisibility() == View.VISIBLE) {
                     ((EditActivity) this.host).getToolsLayout().setVisibility(View.GONE);
@@ -113,17 +112,16 @@ public final class EditClickHandler implements View.OnClickListener {
                 EditActivity.getAlbumIcon((EditActivity) this.host).setImageResource(R.drawable.shape_album);
                 // Gallery opens only with read storage permission; otherwise the request uses code
                 // 3, which the permission result handling must match.
-                if (EditActivity.hasPermissions((EditActivity) this.host, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
+                if (EditActivity.hasPermissions((EditActivity) this.host, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
                     EditActivity.openGallery((EditActivity) this.host);
                 } else {
-                    EditActivity.askPermissions((EditActivity) this.host, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+                    EditActivity.askPermissions((EditActivity) this.host, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                 }
                 return;
             case 9:
-                linearLayout = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                if (linearLayout.getVisibility() == View.GONE) {
-                    LinearLayout ll_sb_alpha3 = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                    ll_sb_alpha3.setVisibility(View.VISIBLE);
+                alphaBar = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
+                if (alphaBar.getVisibility() == View.GONE) {
+                    alphaBar.setVisibility(View.VISIBLE);
                 }
                 if (((EditActivity) this.host).getToolsLayout().getVisibility() == View.VISIBLE) {
                     ((EditActivity) this.host).getToolsLayout().setVisibility(View.GONE);
@@ -148,10 +146,9 @@ public final class EditClickHandler implements View.OnClickListener {
                 // Only when the last item is removed is the alpha slider hidden, since nothing
                 // remains for it to act on.
                 if (EditActivity.getItemContainer((EditActivity) this.host).getChildCount() == 0) {
-                    LinearLayout ll_sb_alpha4 = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                    if (ll_sb_alpha4.getVisibility() == View.VISIBLE) {
-                        LinearLayout ll_sb_alpha5 = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
-                        ll_sb_alpha5.setVisibility(View.GONE);
+                    alphaBar = (LinearLayout) ((EditActivity) this.host).findCachedViewById(R.id.ll_sb_alpha);
+                    if (alphaBar.getVisibility() == View.VISIBLE) {
+                        alphaBar.setVisibility(View.GONE);
                         return;
                     }
                     return;

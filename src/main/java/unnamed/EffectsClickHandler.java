@@ -18,9 +18,9 @@ public final class EffectsClickHandler implements View.OnClickListener {
     public final int index;
     public final Object host;
 
-    public EffectsClickHandler(int i, Object obj) {
-        this.index = i;
-        this.host = obj;
+    public EffectsClickHandler(int index, Object host) {
+        this.index = index;
+        this.host = host;
     }
 
     @Override

@@ -20,16 +20,15 @@ public final class MainActivityClickHandler implements View.OnClickListener {
      */
     public final Object host;
 
-    public MainActivityClickHandler(int i, Object obj) {
-        this.index = i;
-        this.host = obj;
+    public MainActivityClickHandler(int index, Object host) {
+        this.index = index;
+        this.host = host;
     }
 
     @Override
     public final void onClick(View it) {
-        int i = this.index;
-        if (i != 0) {
-            if (i == 1) {
+        if (index != 0) {
+            if (index == 1) {
                 ((MainActivity) this.host).setFreestyle(false);
                 // When an interstitial is loaded it is shown instead of starting PreviewActivity
                 // here; the freestyle flag set above stays on the host.
@@ -42,7 +41,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                     intent.putExtra("FREESTYLE", ((MainActivity) this.host).getFreestyle());
                     ((MainActivity) this.host).startActivity(intent);
                 }
-            } else if (i == 2) {
+            } else if (index == 2) {
                 // The response null check comes after the network check; with no network or no
                 // response the user gets the same toast.
                 if (MainActivity.getNetworkHelper((MainActivity) this.host).isNetworkAvailable((MainActivity) this.host) && MainActivity.getAppResponse((MainActivity) this.host) != null) {
@@ -64,9 +63,9 @@ public final class MainActivityClickHandler implements View.OnClickListener {
             if (MainActivity.getInterstitialHelper((MainActivity) this.host).isLoaded()) {
                 MainActivity.getInterstitialHelper((MainActivity) this.host).interstitial.show();
             } else {
-                Intent intent2 = new Intent((MainActivity) this.host, PreviewActivity.class);
-                intent2.putExtra("FREESTYLE", ((MainActivity) this.host).getFreestyle());
-                ((MainActivity) this.host).startActivity(intent2);
+                Intent intent = new Intent((MainActivity) this.host, PreviewActivity.class);
+                intent.putExtra("FREESTYLE", ((MainActivity) this.host).getFreestyle());
+                ((MainActivity) this.host).startActivity(intent);
             }
         }
     }

@@ -12,16 +12,15 @@ public final class MainDialogClickHandler implements View.OnClickListener {
     public final int index;
     public final Object host;
 
-    public MainDialogClickHandler(int i, Object obj) {
-        this.index = i;
-        this.host = obj;
+    public MainDialogClickHandler(int index, Object host) {
+        this.index = index;
+        this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        if (i != 0) {
-            if (i == 1) {
+        if (index != 0) {
+            if (index == 1) {
                 MainActivity.getExitDialog((MainActivity) this.host).dismiss();
             } else {
                 throw null;

@@ -21,57 +21,56 @@ public final class ShareClickHandler implements View.OnClickListener {
     public final int index;
     public final Object host;
 
-    public ShareClickHandler(int i, Object obj) {
-        this.index = i;
-        this.host = obj;
+    public ShareClickHandler(int index, Object host) {
+        this.index = index;
+        this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        Uri obj;
-        int i = this.index;
+        Uri imageUri;
         // Default toast text; index 3 overwrites it when the store app cannot be started.
         String str = "please enable internet";
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
-                    Intent intent2;
+        if (index != 0) {
+            if (index != 1) {
+                if (index == 2) {
+                    Intent intent;
                     // Without a saved image path the click does nothing and no message appears.
                     if (ShareActivity.getImagePath((ShareActivity) this.host) != null) {
-                        intent2 = new Intent("android.intent.action.SEND");
-                        intent2.setType("image/jpeg");
+                        intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType("image/jpeg");
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("Made with Android App - ");
                         stringBuilder.append(((ShareActivity) this.host).getResources().getString(R.string.app_name));
                         stringBuilder.append(" ... ");
-                        intent2.putExtra("android.intent.extra.SUBJECT", stringBuilder.toString());
+                        intent.putExtra(Intent.EXTRA_SUBJECT, stringBuilder.toString());
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            obj = FileProvider.getUriForFile((ShareActivity) this.host,
+                            imageUri = FileProvider.getUriForFile((ShareActivity) this.host,
                                     ((ShareActivity) this.host).getPackageName() + ".provider",
                                     new File(ShareActivity.getImagePath((ShareActivity) this.host)));
                         } else {
                             // Below API 24 a plain file Uri is still accepted.
-                            obj = Uri.fromFile(new File(ShareActivity.getImagePath((ShareActivity) this.host)));
+                            imageUri = Uri.fromFile(new File(ShareActivity.getImagePath((ShareActivity) this.host)));
                         }
-                        intent2.putExtra("android.intent.extra.STREAM", obj);
-                        ((ShareActivity) this.host).startActivity(Intent.createChooser(intent2, "Share image using..."));
+                        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                        ((ShareActivity) this.host).startActivity(Intent.createChooser(intent, "Share image using..."));
                     }
-                } else if (i == 3) {
+                } else if (index == 3) {
                     ShareActivity shareActivity;
                     if (ShareActivity.getNetworkHelper((ShareActivity) this.host).isNetworkAvailable((ShareActivity) this.host)) {
                         try {
-                            Intent intent2 = new Intent("android.intent.action.VIEW");
-                            StringBuilder stringBuilder2 = new StringBuilder();
-                            stringBuilder2.append("https://play.google.com/store/apps/developer?id=");
-                            stringBuilder2.append("Example+Studio");
-                            intent2.setData(Uri.parse(stringBuilder2.toString()));
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            StringBuilder stringBuilder = new StringBuilder();
+                            stringBuilder.append("https://play.google.com/store/apps/developer?id=");
+                            stringBuilder.append("Example+Studio");
+                            intent.setData(Uri.parse(stringBuilder.toString()));
                             // Restricted to the Play Store package; if it is missing,
                             // resolveActivity returns null and the click returns silently.
-                            intent2.setPackage("com.android.vending");
-                            if (intent2.resolveActivity(((ShareActivity) this.host).getPackageManager()) == null) {
+                            intent.setPackage("com.android.vending");
+                            if (intent.resolveActivity(((ShareActivity) this.host).getPackageManager()) == null) {
                                 return;
                             }
-                            ((ShareActivity) this.host).startActivity(intent2);
+                            ((ShareActivity) this.host).startActivity(intent);
                             return;
                         } catch (ActivityNotFoundException e) {
                             // Reached only if startActivity fails despite resolving; the toast

@@ -15,17 +15,16 @@ public final class ShareFeedbackClickHandler implements View.OnClickListener {
     public final int index;
     public final Object host;
 
-    public ShareFeedbackClickHandler(int i, Object obj) {
-        this.index = i;
-        this.host = obj;
+    public ShareFeedbackClickHandler(int index, Object host) {
+        this.index = index;
+        this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
         Dialog d;
-        int i = this.index;
-        if (i != 0) {
-            if (i == 1) {
+        if (index != 0) {
+            if (index == 1) {
                 // Recorded before leaving the app, in both branches.
                 ShareActivity.onFeedbackOptionSelected((ShareActivity) this.host);
                 ShareActivity shareActivity = (ShareActivity) this.host;
@@ -43,13 +42,13 @@ public final class ShareFeedbackClickHandler implements View.OnClickListener {
             ShareActivity.onFeedbackOptionSelected((ShareActivity) this.host);
             // ACTION_SEND with text/plain opens any app that accepts text, not only mail apps; no
             // chooser and no catch, so a device with no match throws ActivityNotFoundException.
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(((ShareActivity) this.host).getResources().getString(R.string.app_name));
             stringBuilder.append(" Suggestions");
-            intent.putExtra("android.intent.extra.SUBJECT", stringBuilder.toString());
+            intent.putExtra(Intent.EXTRA_SUBJECT, stringBuilder.toString());
             ((ShareActivity) this.host).startActivity(intent);
             d = ShareActivity.getFeedbackDialog((ShareActivity) this.host);
             if (d != null) {

@@ -83,13 +83,11 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     LinearLayout stickerPanel = (LinearLayout) picker.activity.findCachedViewById(ViewIds.ll_sticker);
                     // The panel is made visible before the pre-draw listener is added.
                     if (stickerPanel.getVisibility() == View.GONE) {
-                        LinearLayout hiddenPanel = (LinearLayout) picker.activity.findCachedViewById(ViewIds.ll_sticker);
-                        hiddenPanel.setVisibility(View.VISIBLE);
+                        stickerPanel.setVisibility(View.VISIBLE);
                     }
-                    LinearLayout observedPanel = (LinearLayout) picker.activity.findCachedViewById(ViewIds.ll_sticker);
                     // A pre-draw listener is added on every tap of tile 0, so repeated taps add
                     // more listeners.
-                    observedPanel.getViewTreeObserver().addOnPreDrawListener(new StickerPanelLayoutListener(picker));
+                    stickerPanel.getViewTreeObserver().addOnPreDrawListener(new StickerPanelLayoutListener(picker));
                     EditActivity.setCurrentPanel(picker.activity, "stickers");
                     EditActivity.setPanelMode(picker.activity, 1);
                     EditActivity.getBottomMenu(picker.activity).setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.view.ids;
 
+import android.Manifest;
 import android.view.View;
 
 import com.telrania.babytotsie.PreviewActivity;
@@ -14,12 +15,12 @@ public class AdLoaderHolder implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Launches the camera only when permission is already held.
-        if (PreviewActivity.accessHasPermissions(activity, new String[]{"android.permission.CAMERA"})) {
+        if (PreviewActivity.accessHasPermissions(activity, new String[]{Manifest.permission.CAMERA})) {
             PreviewActivity.accessLaunchCamera(activity);
         } else {
             // Request code 2 has to match the one the permission-result handler uses to launch the
             // camera after a grant.
-            PreviewActivity.accessAskPermissions(activity, new String[]{"android.permission.CAMERA"}, 2);
+            PreviewActivity.accessAskPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
         }
     }
 }

@@ -103,9 +103,9 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         if (activity.isAppInstalled("com.facebook.katana") && activity.imagePath != null) {
             message = "Unable to find play store app";
             try {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
-                intent.putExtra("android.intent.extra.STREAM",
+                intent.putExtra(Intent.EXTRA_STREAM,
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imagePath))
                         : Uri.fromFile(new File(activity.imagePath)));
@@ -132,9 +132,9 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         if (activity.isAppInstalled("com.instagram.android") && activity.imagePath != null) {
             message = "Unable to find play store app";
             try {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
-                intent.putExtra("android.intent.extra.STREAM",
+                intent.putExtra(Intent.EXTRA_STREAM,
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imagePath))
                         : Uri.fromFile(new File(activity.imagePath)));
@@ -313,9 +313,9 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
      */
     public static final void shareToPackage(ShareActivity activity, String packageName) {
         if (activity.isAppInstalled(packageName) && activity.imagePath != null) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
-            intent.putExtra("android.intent.extra.STREAM",
+            intent.putExtra(Intent.EXTRA_STREAM,
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imagePath))
                     : Uri.fromFile(new File(activity.imagePath)));
@@ -356,7 +356,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
      */
     public final void openPlayStore(String str) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             StringBuilder sb = new StringBuilder();
             sb.append("https://play.google.com/store/apps/details?id=");
             sb.append(str);
