@@ -6,13 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.opengl.GLSurfaceView;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -111,14 +109,12 @@ public final class EffectsActivity extends AppCompatActivity
      */
     @Override
     public void showProgress(String message) {
-        MessageDialog localProgressDialog = progressDialog;
         // Dismisses first so a dialog that is already up shows again with the new message.
-        if (localProgressDialog.isShowing()) {
+        if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        MessageDialog dialog1 = progressDialog;
-        dialog1.message = message;
-        dialog1.show();
+        progressDialog.message = message;
+        progressDialog.show();
     }
 
     /**
@@ -153,11 +149,8 @@ public final class EffectsActivity extends AppCompatActivity
      */
     @Override
     public void showBorders(BordersModel rxModel) {
-        RecyclerView recyclerView = bordersRecycler;
-        BordersAdapter adapter = new BordersAdapter(this, rxModel, new ActivityHolderListener(this));
-        recyclerView.setAdapter(adapter);
-        FrameLayout localFlBorders = (FrameLayout) this.findCachedView(ViewIds.fl_borders);
-        localFlBorders.setVisibility(View.VISIBLE);
+        bordersRecycler.setAdapter(new BordersAdapter(this, rxModel, new ActivityHolderListener(this)));
+        this.findCachedView(ViewIds.fl_borders).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -171,9 +164,7 @@ public final class EffectsActivity extends AppCompatActivity
         setContentView(R.layout.activity_effects);
         primaryColor = ContextCompat.getColor(this, R.color.colorPrimary);
         primaryTextColor = ContextCompat.getColor(this, R.color.colorPrimaryText);
-        View toolbar = this.findCachedView(ViewIds.toolbar_effects);
-        Toolbar view = (Toolbar) toolbar;
-        this.setSupportActionBar(view);
+        this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar_effects));
         ActionBar action = this.getSupportActionBar();
         if (action != null) {
             action.setDisplayHomeAsUpEnabled(true);
@@ -189,8 +180,7 @@ public final class EffectsActivity extends AppCompatActivity
             titleAction.setTitle("Effects");
         }
 
-        View view1 = findViewById(R.id.sv_effects);
-        effectsView = (GLSurfaceView) view1;
+        effectsView = (GLSurfaceView) findViewById(R.id.sv_effects);
 
         Intent localIntent = this.getIntent();
         String picturePath = localIntent.getStringExtra("android.intent.extra.IMAGE_PATH");
@@ -208,8 +198,7 @@ public final class EffectsActivity extends AppCompatActivity
             int actionBarHeight = 0;
             // Reserves two action bar heights, one for the toolbar and one for the tab row.
             if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
-                int complexToDimensionPixelSize = TypedValue.complexToDimensionPixelSize(tv.data, this.getResources().getDisplayMetrics());
-                actionBarHeight = complexToDimensionPixelSize * 2;
+                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, this.getResources().getDisplayMetrics()) * 2;
             }
             // Example: a 1080x1920 screen with a 168 px action bar limits the bitmap to 1080x1584.
             bitmap = localBitmapLoader.loadScaledBitmap(picturePath, maxWidth, maxHeight - actionBarHeight);
@@ -221,18 +210,12 @@ public final class EffectsActivity extends AppCompatActivity
                     .findCachedView(ViewIds.fl_save);
             localFlSave.setLayoutParams(layoutParams);
             currentBitmap = bitmap;
-            ImageView view2 = (ImageView) findCachedView(ViewIds.image_main_bitmap);
-            view2.setImageBitmap(currentBitmap);
+            ((ImageView) findCachedView(ViewIds.image_main_bitmap)).setImageBitmap(currentBitmap);
 
             imageEditor = new GPUImage(this);
-            if (imageEditor != null)
                 imageEditor.setGLSurfaceView(effectsView);
-            if (imageEditor != null) {
                 imageEditor.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
-            }
-            if (imageEditor != null) {
                 imageEditor.setImage(currentBitmap);
-            }
         }
 
         localIntent = this.getIntent();
@@ -253,67 +236,41 @@ public final class EffectsActivity extends AppCompatActivity
         networkUtils = new NetworkUtils();
         progressDialog = new MessageDialog(this);
         progressDialog.setCancelable(false);
-        View effectsImageView = findViewById(R.id.image_effects);
-        effectsImage = (ImageView) effectsImageView;
-        View borderImageView = findViewById(R.id.image_border);
-        borderImage = (ImageView) borderImageView;
-        View bokehImageView = findViewById(R.id.image_bokeh);
-        bokehImage = (ImageView) bokehImageView;
-        View spaceImageView = findViewById(R.id.image_space);
-        spaceImage = (ImageView) spaceImageView;
-        View effectTextView = findViewById(R.id.text_effects);
-
-        effectsText = (TextView) effectTextView;
-        View borderTextView = findViewById(R.id.text_border);
-        borderText = (TextView) borderTextView;
-        View bokehTextView = findViewById(R.id.text_bokeh);
-        bokehText = (TextView) bokehTextView;
-        View spaceTextView = findViewById(R.id.text_space);
-        spaceText = (TextView) spaceTextView;
+        effectsImage = (ImageView) findViewById(R.id.image_effects);
+        borderImage = (ImageView) findViewById(R.id.image_border);
+        bokehImage = (ImageView) findViewById(R.id.image_bokeh);
+        spaceImage = (ImageView) findViewById(R.id.image_space);
+        effectsText = (TextView) findViewById(R.id.text_effects);
+        borderText = (TextView) findViewById(R.id.text_border);
+        bokehText = (TextView) findViewById(R.id.text_bokeh);
+        spaceText = (TextView) findViewById(R.id.text_space);
         // Passing -1 matches no case, so all four tabs start in the plain text color.
         applyTabColors(-1);
         effectsPresenter = new EffectsPresenter(this);
-        LinearLayout effectLayout = (LinearLayout) findCachedView(ViewIds.ll_effects);
         // Ids 1 to 4 on the tab handlers line up with the positions used by applyTabColors.
-        effectLayout.setOnClickListener(new EffectsClickHandler(1, this));
-        LinearLayout borderLayout = (LinearLayout) this
-                .findCachedView(ViewIds.ll_border);
-        borderLayout.setOnClickListener(new EffectsClickHandler(2, this));
-        LinearLayout bokehLayout = (LinearLayout) this
-                .findCachedView(ViewIds.ll_bokeh);
-        bokehLayout.setOnClickListener(new EffectsClickHandler(3, this));
-        LinearLayout spaceLayout = (LinearLayout) this
-                .findCachedView(ViewIds.ll_space);
-        spaceLayout.setOnClickListener(new EffectsClickHandler(4, this));
-        ImageView hideImage = (ImageView) this.findCachedView(ViewIds
-                .image_hide);
-        hideImage.setOnClickListener(new EffectsClickHandler(5, this));
-        ImageView deleteImage = (ImageView) findCachedView(ViewIds
-                .image_delete);
-        deleteImage.setOnClickListener(new EffectsClickHandler(6, this));
-        View bordersRecyclerView = findViewById(R.id.rv_borders);
-        bordersRecycler = (RecyclerView) bordersRecyclerView;
+        findCachedView(ViewIds.ll_effects).setOnClickListener(new EffectsClickHandler(1, this));
+        findCachedView(ViewIds.ll_border).setOnClickListener(new EffectsClickHandler(2, this));
+        findCachedView(ViewIds.ll_bokeh).setOnClickListener(new EffectsClickHandler(3, this));
+        findCachedView(ViewIds.ll_space).setOnClickListener(new EffectsClickHandler(4, this));
+        findCachedView(ViewIds.image_hide).setOnClickListener(new EffectsClickHandler(5, this));
+        findCachedView(ViewIds.image_delete).setOnClickListener(new EffectsClickHandler(6, this));
+        bordersRecycler = (RecyclerView) findViewById(R.id.rv_borders);
         bordersRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
-        View effectRecyclerView = findViewById(R.id.rv_effects);
-        effectsRecycler = (RecyclerView) effectRecyclerView;
+        effectsRecycler = (RecyclerView) findViewById(R.id.rv_effects);
         // Effect thumbnails scroll sideways.
         effectsRecycler.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
-        EffectsAdapter effectsAdapter = new EffectsAdapter(this.getLayoutInflater(), new EffectListener(this));
-        effectsRecycler.setAdapter(effectsAdapter);
+        effectsRecycler.setAdapter(new EffectsAdapter(this.getLayoutInflater(), new EffectListener(this)));
 
-        View blendImageView = findViewById(R.id.image_blend);
-        blendImage = (ImageView) blendImageView;
+        blendImage = (ImageView) findViewById(R.id.image_blend);
         blendImage.setOnClickListener(new EffectsClickHandler(7, this));
 
         SeekBar alphaSeekBar = (SeekBar) findCachedView(ViewIds.sb_alpha);
         // Tints only the thumb of the alpha seek bar, using the primary color.
         alphaSeekBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
         ((SeekBar) findCachedView(ViewIds.sb_alpha)).setOnSeekBarChangeListener(new BokehSeekBarListener(this));
-        ImageView alphaBackImageView = (ImageView) findCachedView(ViewIds.image_sb_back);
-
-        alphaBackImageView.setOnClickListener(new EffectsClickHandler(0, this));
+        findCachedView(ViewIds.image_sb_back).setOnClickListener(new EffectsClickHandler(0, this));
         touchListener = new EraseTouchListener(null);
 
         // The ad listener is a SaveRunnable, and the Done path shows this ad when it has loaded.
@@ -322,11 +279,9 @@ public final class EffectsActivity extends AppCompatActivity
         AdRequest adRequest = (new AdRequest.Builder()).build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new SaveRunnable(this));
-        LinearLayout localLlEffects = (LinearLayout) this
-                .findCachedView(ViewIds.ll_effects);
         // The first selectTab call has no previous tab to shrink, so only the Effects tab animates
         // to full size.
-        selectTab(localLlEffects);
+        selectTab((LinearLayout) findCachedView(ViewIds.ll_effects));
         applyTabColors(1);
     }
 
@@ -337,16 +292,11 @@ public final class EffectsActivity extends AppCompatActivity
      */
     @Override
     public void onDestroy() {
-        RecyclerView filtersRecyclerView = bordersRecycler;
-        filtersRecyclerView.setAdapter(null);
+        bordersRecycler.setAdapter(null);
         EffectsPresenter presenter = effectsPresenter;
-        AsyncTask saveTask = presenter.saveTask;
         // A task that is already cancelled is not cancelled a second time.
-        if (saveTask != null && !saveTask.isCancelled()) {
-            AsyncTask runningTask = presenter.saveTask;
-            if (runningTask != null) {
-                runningTask.cancel(true);
-            }
+        if (presenter.saveTask != null && !presenter.saveTask.isCancelled()) {
+            presenter.saveTask.cancel(true);
         }
         presenter.view.hideLoading();
         BordersLoader bordersLoader = presenter.loadTask;
@@ -365,14 +315,9 @@ public final class EffectsActivity extends AppCompatActivity
      * frame.
      */
     public final void hideControls() {
-        RecyclerView recyclerView = effectsRecycler;
-        recyclerView.setVisibility(View.GONE);
-        FrameLayout bordersFrame = (FrameLayout) this
-                .findCachedView(ViewIds.fl_borders);
-        bordersFrame.setVisibility(View.GONE);
-        LinearLayout alphaLayout = (LinearLayout) this
-                .findCachedView(ViewIds.ll_alpha);
-        alphaLayout.setVisibility(View.GONE);
+        effectsRecycler.setVisibility(View.GONE);
+        findCachedView(ViewIds.fl_borders).setVisibility(View.GONE);
+        findCachedView(ViewIds.ll_alpha).setVisibility(View.GONE);
         blendImage.setVisibility(View.GONE);
         effectsView.setVisibility(View.GONE);
     }
@@ -384,35 +329,24 @@ public final class EffectsActivity extends AppCompatActivity
         if (itemId != R.id.action_done) {
             handled = super.onOptionsItemSelected(menuItem);
         } else {
-            RecyclerView recyclerEffects = effectsRecycler;
             // While the effects list is visible, Done commits the filtered GPU result to the main
             // image and closes the tools, without saving.
-            if (recyclerEffects.getVisibility() == View.VISIBLE) {
+            if (effectsRecycler.getVisibility() == View.VISIBLE) {
                 currentBitmap = imageEditor != null ? imageEditor.getBitmapWithFilterApplied() : null;
-                ImageView mainImageView = (ImageView) this.findCachedView(ViewIds
-                        .image_main_bitmap);
-                mainImageView.setImageBitmap(currentBitmap);
+                ((ImageView) findCachedView(ViewIds.image_main_bitmap)).setImageBitmap(currentBitmap);
                 hideControls();
             } else {
                 // Mode 5 marks the save stage. When the ad has loaded, showing it takes the place
                 // of the save done in the else branch.
                 mode = 5;
                 if (interstitialAd.isLoaded()) {
-                    InterstitialAd ad = interstitialAd;
-                    ad.show();
+                    interstitialAd.show();
                 } else {
-                    FrameLayout flSave = (FrameLayout) this
-                            .findCachedView(ViewIds.fl_save);
+                    FrameLayout saveFrame = (FrameLayout) findCachedView(ViewIds.fl_save);
                     // The drawing cache must be on before getDrawingCache is read, and it is
                     // turned off after the copy has been passed to the presenter.
-                    flSave.setDrawingCacheEnabled(true);
-                    EffectsPresenter presenter = effectsPresenter;
-                    FrameLayout saveFrame = (FrameLayout) this
-                            .findCachedView(ViewIds.fl_save);
-                    Bitmap bitmap = Bitmap.createBitmap(saveFrame.getDrawingCache());
-                    presenter.saveImage(bitmap, this);
-                    saveFrame = (FrameLayout) this.findCachedView
-                            (ViewIds.fl_save);
+                    saveFrame.setDrawingCacheEnabled(true);
+                    effectsPresenter.saveImage(Bitmap.createBitmap(saveFrame.getDrawingCache()), this);
                     saveFrame.setDrawingCacheEnabled(false);
                 }
             }
@@ -429,15 +363,13 @@ public final class EffectsActivity extends AppCompatActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater localMenuInflater = this.getMenuInflater();
-        localMenuInflater.inflate(R.menu.action_effects, menu);
+        getMenuInflater().inflate(R.menu.action_effects, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public void hideLoading() {
-        MessageDialog dialog = progressDialog;
-        if (dialog.isShowing()) {
+        if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }

@@ -6,12 +6,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,8 +156,8 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         return activity.imagePath;
     }
 
-    public static final void openPlayStore(ShareActivity activity, String str) {
-        activity.openPlayStore(str);
+    public static final void openPlayStore(ShareActivity activity, String packageName) {
+        activity.openPlayStore(packageName);
     }
 
     public static final void showSnackbar(ShareActivity activity, String message) {
@@ -173,8 +171,8 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
     /**
      * Needs R.id.ll_root in the current layout.
      */
-    public final void showSnackbar(String str) {
-        Snackbar.make(findViewById(R.id.ll_root), str, Snackbar.LENGTH_LONG).show();
+    public final void showSnackbar(String message) {
+        Snackbar.make(findViewById(R.id.ll_root), message, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -200,47 +198,30 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         this.imagePath = getIntent().getStringExtra("android.intent.extra.IMAGE_PATH");
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         ((ImageView) findViewById(R.id.iv_more)).startAnimation(loadAnimation);
-        // getPreferences uses a file named after this activity, so the
-        // count is kept for this screen only.
+        // getPreferences uses a file named after this activity, so the count is kept for this
+        // screen only.
         this.preferences = getPreferences(MODE_PRIVATE);
-        SharedPreferences sharedPreferences = this.preferences;
         // The dialog appears while count is still 0. It is non-cancelable, so back and outside
         // taps do not close it.
-        if (!(sharedPreferences == null || sharedPreferences.getInt("count", 0) != 0)) {
+        if (this.preferences.getInt("count", 0) == 0) {
             this.ratingDialog = new Dialog(this);
-            Dialog dialog = this.ratingDialog;
-            if (dialog != null) {
-                dialog.setContentView(R.layout.dialog_rating);
+            this.ratingDialog.setContentView(R.layout.dialog_rating);
+            this.ratingDialog.setCancelable(false);
+            this.ratingDialog.show();
+            TextView suggestions = (TextView) this.ratingDialog.findViewById(R.id.tv_suggestions);
+            if (suggestions != null) {
+                suggestions.setOnClickListener(new ShareFeedbackClickHandler(0, this));
             }
-            Dialog dialog2 = this.ratingDialog;
-            if (dialog2 != null) {
-                dialog2.setCancelable(false);
-            }
-            Dialog dialog3 = this.ratingDialog;
-            if (dialog3 != null) {
-                dialog3.show();
-            }
-            Dialog dialog4 = this.ratingDialog;
-            if (dialog4 != null) {
-                TextView textView = (TextView) dialog4.findViewById(R.id.tv_suggestions);
-                if (textView != null) {
-                    textView.setOnClickListener(new ShareFeedbackClickHandler(0, this));
-                }
-            }
-            Dialog dialog5 = this.ratingDialog;
-            if (dialog5 != null) {
-                TextView textView2 = (TextView) dialog5.findViewById(R.id.tv_rating);
-                if (textView2 != null) {
-                    textView2.setOnClickListener(new ShareFeedbackClickHandler(1, this));
-                }
+            TextView rating = (TextView) this.ratingDialog.findViewById(R.id.tv_rating);
+            if (rating != null) {
+                rating.setOnClickListener(new ShareFeedbackClickHandler(1, this));
             }
         }
         ((LinearLayout) findCachedViewById(ViewIds.ll_facebook)).setOnClickListener(new ShareClickHandler(0, this));
         ((LinearLayout) findCachedViewById(ViewIds.ll_instagram)).setOnClickListener(new ShareClickHandler(1, this));
         ((LinearLayout) findCachedViewById(ViewIds.ll_share)).setOnClickListener(new ShareClickHandler(2, this));
         ((LinearLayout) findCachedViewById(ViewIds.ll_more)).setOnClickListener(new ShareClickHandler(3, this));
-        View findViewById = findViewById(R.id.rv_more_apps);
-        this.rvMoreApps = (RecyclerView) findViewById;
+        this.rvMoreApps = (RecyclerView) findViewById(R.id.rv_more_apps);
         // Four columns. Nested scrolling is turned off so the grid does not scroll apart from its
         // parent.
         this.rvMoreApps.setLayoutManager(new GridLayoutManager(this, 4));
@@ -338,12 +319,12 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
      * Matches the package name and also requires the app to be enabled; a disabled install counts
      * as missing. On Android 11+ only packages visible to this app are listed.
      */
-    public final boolean isAppInstalled(String str) {
+    public final boolean isAppInstalled(String packageName) {
         PackageManager packageManager = getPackageManager();
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(0);
 
         for (ApplicationInfo applicationInfo : installedApplications) {
-            if (StringsKt.equals(applicationInfo.packageName, str, false) && applicationInfo.enabled) {
+            if (StringsKt.equals(applicationInfo.packageName, packageName, false) && applicationInfo.enabled) {
                 return true;
             }
         }
@@ -352,14 +333,14 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
 
     /**
      * The intent is pinned to the Play Store package. Without that app, ActivityNotFoundException
-     * leads to the snackbar. str is appended to the URL unescaped.
+     * leads to the snackbar. packageName is appended to the URL unescaped.
      */
-    public final void openPlayStore(String str) {
+    public final void openPlayStore(String packageName) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             StringBuilder sb = new StringBuilder();
             sb.append("https://play.google.com/store/apps/details?id=");
-            sb.append(str);
+            sb.append(packageName);
             intent.setData(Uri.parse(sb.toString()));
             intent.setPackage("com.android.vending");
             startActivity(intent);
