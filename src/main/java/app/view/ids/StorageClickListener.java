@@ -15,12 +15,12 @@ public class StorageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the image picker directly when read access has already been granted.
-        if (PreviewActivity.accessHasPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
-            PreviewActivity.accessStartImagePicker(activity);
+        if (PreviewActivity.hasPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
+            PreviewActivity.startImagePicker(activity);
         } else {
             // Request code 3 has to match the one the permission-result handler uses to start the
             // picker after a grant.
-            PreviewActivity.accessAskPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+            PreviewActivity.askPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.telrania.babytotsie.edit.EditActivity;
 
 import app.ads.nativead.NativeAdLoader;
 import app.filter.image.NetworkUtils;
-import app.view.ids.AdLoaderHolder;
+import app.view.ids.CameraClickListener;
 import app.view.ids.OpenTemplateListener;
 import app.view.ids.StorageClickListener;
 import app.view.ids.HideViewListener;
@@ -87,7 +87,7 @@ public class PreviewActivity extends Activity {
         (isFreeStyle ? freeStyleLayout : collageLayout).setVisibility(View.VISIBLE);
 
         frameButton.setOnClickListener(new OpenTemplateListener(this));
-        cameraButton.setOnClickListener(new AdLoaderHolder(this));
+        cameraButton.setOnClickListener(new CameraClickListener(this));
         galleryButton.setOnClickListener(new StorageClickListener(this));
 
         if (networkHelper.isConnected(this))
@@ -252,19 +252,19 @@ public class PreviewActivity extends Activity {
         }
     }
 
-    public static boolean accessHasPermissions(PreviewActivity activity, String[] permissions) {
+    public static boolean hasPermissions(PreviewActivity activity, String[] permissions) {
         return activity.hasPermissions(permissions);
     }
 
-    public static void accessAskPermissions(PreviewActivity activity, String[] permissions, int requestCode) {
+    public static void askPermissions(PreviewActivity activity, String[] permissions, int requestCode) {
         activity.askPermissions(permissions, requestCode);
     }
 
-    public static void accessLaunchCamera(PreviewActivity activity) {
+    public static void launchCamera(PreviewActivity activity) {
         activity.launchCamera();
     }
 
-    public static void accessStartImagePicker(PreviewActivity activity) {
+    public static void startImagePicker(PreviewActivity activity) {
         activity.startImagePicker();
     }
 }

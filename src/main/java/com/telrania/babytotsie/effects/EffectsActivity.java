@@ -46,7 +46,7 @@ import app.effects.actions.CancelClickListener;
 import app.editor.core.actions.EffectListener;
 import app.effects.actions.EffectsPresenter;
 import app.effects.actions.FinishClickListener;
-import app.effects.actions.SaveRunnable;
+import app.effects.actions.EffectsAdListener;
 import app.effects.actions.list.BordersAdapter;
 import app.effects.actions.list.EffectsAdapter;
 import app.filter.image.BitmapLoader;
@@ -273,12 +273,12 @@ public final class EffectsActivity extends AppCompatActivity
         findCachedView(ViewIds.image_sb_back).setOnClickListener(new EffectsClickHandler(0, this));
         touchListener = new EraseTouchListener(null);
 
-        // The ad listener is a SaveRunnable, and the Done path shows this ad when it has loaded.
+        // The ad listener is an EffectsAdListener, and the Done path shows this ad when it has loaded.
         interstitialAd = new InterstitialAd(this.getApplicationContext());
         interstitialAd.setAdUnitId(this.getResources().getString(R.string.ad_mob_sticker_full));
         AdRequest adRequest = (new AdRequest.Builder()).build();
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new SaveRunnable(this));
+        interstitialAd.setAdListener(new EffectsAdListener(this));
         // The first selectTab call has no previous tab to shrink, so only the Effects tab animates
         // to full size.
         selectTab((LinearLayout) findCachedView(ViewIds.ll_effects));

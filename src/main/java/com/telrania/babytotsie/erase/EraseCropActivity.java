@@ -854,7 +854,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
   }
 
   public PointF getTransform() {
-    return this.eraseImageView.getTransForm();
+    return this.eraseImageView.getTransform();
   }
 
   public float getCurrentZoom() {

@@ -46,7 +46,7 @@ public class EraseImageView extends AppCompatImageView {
         setImageMatrix(imageMatrix);
     }
 
-    public PointF getTransForm() {
+    public PointF getTransform() {
         imageMatrix.getValues(values);
         return new PointF(values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y]);
     }

@@ -14,8 +14,8 @@ import com.google.android.gms.ads.InterstitialAd;
 /**
  * Runs the pending action once the interstitial ad callback fires, then reloads the ad.
  */
-public final class SaveRunnable extends AdListener {
-    public SaveRunnable(EffectsActivity activity) {
+public final class EffectsAdListener extends AdListener {
+    public EffectsAdListener(EffectsActivity activity) {
         this.activity = activity;
     }
 

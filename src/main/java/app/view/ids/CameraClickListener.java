@@ -5,22 +5,22 @@ import android.view.View;
 
 import com.telrania.babytotsie.PreviewActivity;
 
-public class AdLoaderHolder implements View.OnClickListener {
+public class CameraClickListener implements View.OnClickListener {
     public final PreviewActivity activity;
 
-    public AdLoaderHolder(PreviewActivity activity) {
+    public CameraClickListener(PreviewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // Launches the camera only when permission is already held.
-        if (PreviewActivity.accessHasPermissions(activity, new String[]{Manifest.permission.CAMERA})) {
-            PreviewActivity.accessLaunchCamera(activity);
+        if (PreviewActivity.hasPermissions(activity, new String[]{Manifest.permission.CAMERA})) {
+            PreviewActivity.launchCamera(activity);
         } else {
             // Request code 2 has to match the one the permission-result handler uses to launch the
             // camera after a grant.
-            PreviewActivity.accessAskPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
+            PreviewActivity.askPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
         }
     }
 }
