@@ -40,7 +40,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.dialog.MessageDialog;
 import app.erase.EraseSizeListener;
-import app.erase.EraseStrengthListener;
+import app.erase.EraseOffsetListener;
 import app.erase.EraseThresholdListener;
 import app.erase.ProcessCallback;
 import app.erase.ProcessPresenter;
@@ -524,7 +524,7 @@ public class EraseCropActivity extends AppCompatActivity implements ProcessPrese
     this.sizeSeekBar.setOnSeekBarChangeListener(new EraseSizeListener(this));
     this.offsetSeekBar.setMax(350);
     this.offsetSeekBar.setProgress(this.offset);
-    this.offsetSeekBar.setOnSeekBarChangeListener(new EraseStrengthListener(this));
+    this.offsetSeekBar.setOnSeekBarChangeListener(new EraseOffsetListener(this));
     this.thresholdSeekBar.setMax(50);
     this.thresholdSeekBar.setProgress(25);
     this.thresholdSeekBar.setOnSeekBarChangeListener(new EraseThresholdListener(this));

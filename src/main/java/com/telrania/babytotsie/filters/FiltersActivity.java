@@ -33,10 +33,10 @@ import app.filter.image.FilterFactory;
 import app.filter.image.FilterType;
 import app.effects.actions.list.EffectsAdapter;
 import app.filters.FilterAdListener;
-import app.filters.FilterCallbackListener;
-import app.filters.FilterGainListener;
-import app.filters.FilterOffsetListener;
-import app.filters.FilterRangeListener;
+import app.filters.SaturationSeekListener;
+import app.filters.BrightnessSeekListener;
+import app.filters.ContrastSeekListener;
+import app.filters.VignetteSeekListener;
 import app.filters.ImageSaver;
 import app.image.ImageSaveTask;
 import app.dialog.MessageDialog;
@@ -188,19 +188,19 @@ public class FiltersActivity extends AppCompatActivity implements ImageSaver.Sav
 
         brightnessBar = findViewById(R.id.sb_brightness);
         brightnessBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        brightnessBar.setOnSeekBarChangeListener(new FilterGainListener(this));
+        brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 
         contrastBar = findViewById(R.id.sb_contrast);
         contrastBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        contrastBar.setOnSeekBarChangeListener(new FilterOffsetListener(this));
+        contrastBar.setOnSeekBarChangeListener(new ContrastSeekListener(this));
 
         saturationBar = findViewById(R.id.sb_saturation);
         saturationBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        saturationBar.setOnSeekBarChangeListener(new FilterCallbackListener(this));
+        saturationBar.setOnSeekBarChangeListener(new SaturationSeekListener(this));
 
         vignetteBar = findViewById(R.id.sb_vignette);
         vignetteBar.getThumb().setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
-        vignetteBar.setOnSeekBarChangeListener(new FilterRangeListener(this));
+        vignetteBar.setOnSeekBarChangeListener(new VignetteSeekListener(this));
 
         GLSurfaceView mGLSurfaceView = findViewById(R.id.sv_filters);
         gpuImage = new GPUImage(this);

@@ -7,14 +7,14 @@ import com.telrania.babytotsie.filters.FiltersActivity;
 import app.filter.ImageFilterLoader;
 
 /**
- * Applies the contrast filter at the seek bar level with a floor of 15.
+ * Applies the brightness filter at the seek bar level with a floor of 20.
  */
-public class FilterOffsetListener
+public class BrightnessSeekListener
         implements SeekBar.OnSeekBarChangeListener {
 
     public final FiltersActivity activity;
 
-    public FilterOffsetListener(final FiltersActivity activity) {
+    public BrightnessSeekListener(final FiltersActivity activity) {
         this.activity = activity;
     }
 
@@ -26,19 +26,18 @@ public class FilterOffsetListener
 
         // Any failure here is logged and ignored, so the seek bar keeps working.
         try {
-
-            FiltersActivity.setImageFilterLoader(activity, new ImageFilterLoader(FiltersActivity.getContrastFilter(activity)));
-            FiltersActivity.getGpuImage(activity).setFilter(FiltersActivity.getContrastFilter(activity));
-            // Levels under 15 are clamped up; for example progress 3 is applied as 15.
-            FiltersActivity.getImageFilterLoader(activity).setLevel(progress < 15 ? 15 : progress);
-            // The image is redrawn last, after the filter and level are set.
+            FiltersActivity.setImageFilterLoader(activity, new ImageFilterLoader(FiltersActivity.getBrightnessFilter(activity)));
+            FiltersActivity.getGpuImage(activity).setFilter(FiltersActivity.getBrightnessFilter(activity));
+            // Levels under 20 are clamped up; for example progress 5 is applied as 20.
+            FiltersActivity.getImageFilterLoader(activity).setLevel(progress < 20 ? 20 : progress);
+            // The loader is rebuilt and the filter set before the level, then the image is
+            // redrawn.
             FiltersActivity.getGpuImage(activity).requestRender();
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
-
     }
 
     @Override

@@ -7,14 +7,14 @@ import com.telrania.babytotsie.filters.FiltersActivity;
 import app.filter.ImageFilterLoader;
 
 /**
- * Applies the vignette filter at the seek bar level with a ceiling of 70.
+ * Applies the contrast filter at the seek bar level with a floor of 15.
  */
-public class FilterRangeListener
+public class ContrastSeekListener
         implements SeekBar.OnSeekBarChangeListener {
 
     public final FiltersActivity activity;
 
-    public FilterRangeListener(final FiltersActivity activity) {
+    public ContrastSeekListener(final FiltersActivity activity) {
         this.activity = activity;
     }
 
@@ -26,10 +26,11 @@ public class FilterRangeListener
 
         // Any failure here is logged and ignored, so the seek bar keeps working.
         try {
-            FiltersActivity.setImageFilterLoader(activity, new ImageFilterLoader(FiltersActivity.getVignetteFilter(activity)));
-            FiltersActivity.getGpuImage(activity).setFilter(FiltersActivity.getVignetteFilter(activity));
-            // Levels over 70 are clamped down; for example progress 90 is applied as 70.
-            FiltersActivity.getImageFilterLoader(activity).setLevel(progress > 70 ? 70 : progress);
+
+            FiltersActivity.setImageFilterLoader(activity, new ImageFilterLoader(FiltersActivity.getContrastFilter(activity)));
+            FiltersActivity.getGpuImage(activity).setFilter(FiltersActivity.getContrastFilter(activity));
+            // Levels under 15 are clamped up; for example progress 3 is applied as 15.
+            FiltersActivity.getImageFilterLoader(activity).setLevel(progress < 15 ? 15 : progress);
             // The image is redrawn last, after the filter and level are set.
             FiltersActivity.getGpuImage(activity).requestRender();
         } catch (NullPointerException e) {

@@ -7,14 +7,14 @@ import com.telrania.babytotsie.filters.FiltersActivity;
 import app.filter.ImageFilterLoader;
 
 /**
- * Applies the brightness filter at the seek bar level with a floor of 20.
+ * Applies the vignette filter at the seek bar level with a ceiling of 70.
  */
-public class FilterGainListener
+public class VignetteSeekListener
         implements SeekBar.OnSeekBarChangeListener {
 
     public final FiltersActivity activity;
 
-    public FilterGainListener(final FiltersActivity activity) {
+    public VignetteSeekListener(final FiltersActivity activity) {
         this.activity = activity;
     }
 
@@ -26,18 +26,18 @@ public class FilterGainListener
 
         // Any failure here is logged and ignored, so the seek bar keeps working.
         try {
-            FiltersActivity.setImageFilterLoader(activity, new ImageFilterLoader(FiltersActivity.getBrightnessFilter(activity)));
-            FiltersActivity.getGpuImage(activity).setFilter(FiltersActivity.getBrightnessFilter(activity));
-            // Levels under 20 are clamped up; for example progress 5 is applied as 20.
-            FiltersActivity.getImageFilterLoader(activity).setLevel(progress < 20 ? 20 : progress);
-            // The loader is rebuilt and the filter set before the level, then the image is
-            // redrawn.
+            FiltersActivity.setImageFilterLoader(activity, new ImageFilterLoader(FiltersActivity.getVignetteFilter(activity)));
+            FiltersActivity.getGpuImage(activity).setFilter(FiltersActivity.getVignetteFilter(activity));
+            // Levels over 70 are clamped down; for example progress 90 is applied as 70.
+            FiltersActivity.getImageFilterLoader(activity).setLevel(progress > 70 ? 70 : progress);
+            // The image is redrawn last, after the filter and level are set.
             FiltersActivity.getGpuImage(activity).requestRender();
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
+
     }
 
     @Override

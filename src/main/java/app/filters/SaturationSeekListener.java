@@ -9,12 +9,12 @@ import app.filter.ImageFilterLoader;
 /**
  * Applies the saturation filter with the raw progress, sent through the loader's listener.
  */
-public class FilterCallbackListener
+public class SaturationSeekListener
         implements SeekBar.OnSeekBarChangeListener {
 
     public final FiltersActivity activity;
 
-    public FilterCallbackListener(final FiltersActivity activity) {
+    public SaturationSeekListener(final FiltersActivity activity) {
         this.activity = activity;
     }
 

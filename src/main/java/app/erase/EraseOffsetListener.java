@@ -4,12 +4,12 @@ import android.widget.SeekBar;
 
 import com.telrania.babytotsie.erase.EraseCropActivity;
 
-public class EraseStrengthListener
+public class EraseOffsetListener
         implements SeekBar.OnSeekBarChangeListener {
 
     public final EraseCropActivity activity;
 
-    public EraseStrengthListener(final EraseCropActivity activity) {
+    public EraseOffsetListener(final EraseCropActivity activity) {
         this.activity = activity;
     }
 
