@@ -501,192 +501,192 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
 
     // The accessors and actions that the edit screen's listeners call.
 
-    public static NetworkUtils getConnectivity(EditActivity a) {
-        return a.connectivity;
+    public static NetworkUtils getConnectivity(EditActivity activity) {
+        return activity.connectivity;
     }
 
-    public static EditPresenter getPresenter(EditActivity a) {
-        return a.presenter;
+    public static EditPresenter getPresenter(EditActivity activity) {
+        return activity.presenter;
     }
 
-    public static InterstitialHelper getInterstitialHelper(EditActivity a) {
-        return new InterstitialHelper(a.interstitialAd);
+    public static InterstitialHelper getInterstitialHelper(EditActivity activity) {
+        return new InterstitialHelper(activity.interstitialAd);
     }
 
-    public static StickersModel getStickersModel(EditActivity a) {
-        return a.stickersModel;
+    public static StickersModel getStickersModel(EditActivity activity) {
+        return activity.stickersModel;
     }
 
-    public static RecyclerView getBackgroundList(EditActivity a) {
-        return a.backgroundList;
+    public static RecyclerView getBackgroundList(EditActivity activity) {
+        return activity.backgroundList;
     }
 
-    public static View getBottomMenu(EditActivity a) {
-        return a.bottomMenu;
+    public static View getBottomMenu(EditActivity activity) {
+        return activity.bottomMenu;
     }
 
-    public static View getSubCategoryPanel(EditActivity a) {
-        return a.subCategoryPanel;
+    public static View getSubCategoryPanel(EditActivity activity) {
+        return activity.subCategoryPanel;
     }
 
-    public static View getBackgroundLayout(EditActivity a) {
-        return a.backgroundLayout;
+    public static View getBackgroundLayout(EditActivity activity) {
+        return activity.backgroundLayout;
     }
 
-    public static View getPopupLayout(EditActivity a) {
-        return a.popupLayout;
+    public static View getPopupLayout(EditActivity activity) {
+        return activity.popupLayout;
     }
 
-    public static View getColorPickerLayout(EditActivity a) {
-        return a.colorPickerLayout;
+    public static View getColorPickerLayout(EditActivity activity) {
+        return activity.colorPickerLayout;
     }
 
-    public static View getCanvasLayout(EditActivity a) {
-        return a.canvasLayout;
+    public static View getCanvasLayout(EditActivity activity) {
+        return activity.canvasLayout;
     }
 
-    public static View getStickerLayout(EditActivity a) {
-        return a.stickerLayout;
+    public static View getStickerLayout(EditActivity activity) {
+        return activity.stickerLayout;
     }
 
-    public static View getTextLayout(EditActivity a) {
-        return a.textLayout;
+    public static View getTextLayout(EditActivity activity) {
+        return activity.textLayout;
     }
 
-    public static View getFirstOptionsLayout(EditActivity a) {
-        return a.firstTextOptionLayout;
+    public static View getFirstOptionsLayout(EditActivity activity) {
+        return activity.firstTextOptionLayout;
     }
 
-    public static View getSecondOptionsLayout(EditActivity a) {
-        return a.secondTextOptionLayout;
+    public static View getSecondOptionsLayout(EditActivity activity) {
+        return activity.secondTextOptionLayout;
     }
 
-    public static View getThirdOptionsLayout(EditActivity a) {
-        return a.thirdTextOptionLayout;
+    public static View getThirdOptionsLayout(EditActivity activity) {
+        return activity.thirdTextOptionLayout;
     }
 
-    public static View getMainOptionsLayout(EditActivity a) {
-        return a.textToolsLayout;
+    public static View getMainOptionsLayout(EditActivity activity) {
+        return activity.textToolsLayout;
     }
 
-    public static ViewGroup getItemContainer(EditActivity a) {
-        return a.itemContainer;
+    public static ViewGroup getItemContainer(EditActivity activity) {
+        return activity.itemContainer;
     }
 
-    public static ImageView getEditIcon(EditActivity a) {
-        return a.editIcon;
+    public static ImageView getEditIcon(EditActivity activity) {
+        return activity.editIcon;
     }
 
-    public static ImageView getFrameIcon(EditActivity a) {
-        return a.frameIcon;
+    public static ImageView getFrameIcon(EditActivity activity) {
+        return activity.frameIcon;
     }
 
-    public static ImageView getBackgroundIcon(EditActivity a) {
-        return a.backgroundIcon;
+    public static ImageView getBackgroundIcon(EditActivity activity) {
+        return activity.backgroundIcon;
     }
 
-    public static ImageView getStickerIcon(EditActivity a) {
-        return a.stickerIcon;
+    public static ImageView getStickerIcon(EditActivity activity) {
+        return activity.stickerIcon;
     }
 
-    public static ImageView getAlbumIcon(EditActivity a) {
-        return a.albumIcon;
+    public static ImageView getAlbumIcon(EditActivity activity) {
+        return activity.albumIcon;
     }
 
-    public static ImageView getTextIcon(EditActivity a) {
-        return a.textIcon;
+    public static ImageView getTextIcon(EditActivity activity) {
+        return activity.textIcon;
     }
 
-    public static View getEditLabel(EditActivity a) {
-        return a.editLabel;
+    public static View getEditLabel(EditActivity activity) {
+        return activity.editLabel;
     }
 
-    public static View getFrameLabel(EditActivity a) {
-        return a.frameLabel;
+    public static View getFrameLabel(EditActivity activity) {
+        return activity.frameLabel;
     }
 
-    public static View getBackgroundLabel(EditActivity a) {
-        return a.backgroundLabel;
+    public static View getBackgroundLabel(EditActivity activity) {
+        return activity.backgroundLabel;
     }
 
-    public static View getStickerLabel(EditActivity a) {
-        return a.stickerLabel;
+    public static View getStickerLabel(EditActivity activity) {
+        return activity.stickerLabel;
     }
 
-    public static View getAlbumLabel(EditActivity a) {
-        return a.albumLabel;
+    public static View getAlbumLabel(EditActivity activity) {
+        return activity.albumLabel;
     }
 
-    public static View getTextLabel(EditActivity a) {
-        return a.textLabel;
+    public static View getTextLabel(EditActivity activity) {
+        return activity.textLabel;
     }
 
-    public static EditDialog getEditDialog(EditActivity a) {
-        return a.editDialog;
+    public static EditDialog getEditDialog(EditActivity activity) {
+        return activity.editDialog;
     }
 
-    public static Bitmap getEditBitmap(EditActivity a) {
-        return a.selectedBitmap();
+    public static Bitmap getEditBitmap(EditActivity activity) {
+        return activity.selectedBitmap();
     }
 
-    public static void setSelectedOption(EditActivity a, int option) {
-        a.selectedOption = option;
+    public static void setSelectedOption(EditActivity activity, int option) {
+        activity.selectedOption = option;
     }
 
-    public static void setSelectedIndex(EditActivity a, int index) {
-        a.selectedIndex = index;
+    public static void setSelectedIndex(EditActivity activity, int index) {
+        activity.selectedIndex = index;
     }
 
-    public static void setPanelMode(EditActivity a, int mode) {
-        a.panelMode = mode;
+    public static void setPanelMode(EditActivity activity, int mode) {
+        activity.panelMode = mode;
     }
 
-    public static void setCurrentPanel(EditActivity a, String panel) {
-        a.currentPanel = panel;
+    public static void setCurrentPanel(EditActivity activity, String panel) {
+        activity.currentPanel = panel;
     }
 
     /**
      * Marks the tab: its icon in full and its label in the primary colour; the other tabs' icons
      * faded and labels in the text colour.
      */
-    public static void selectTab(EditActivity a, ImageView icon, View label) {
-        for (ImageView tabIcon : new ImageView[]{a.editIcon, a.frameIcon, a.backgroundIcon, a.stickerIcon, a.albumIcon, a.textIcon}) {
+    public static void selectTab(EditActivity activity, ImageView icon, View label) {
+        for (ImageView tabIcon : new ImageView[]{activity.editIcon, activity.frameIcon, activity.backgroundIcon, activity.stickerIcon, activity.albumIcon, activity.textIcon}) {
             tabIcon.setAlpha(tabIcon == icon ? 1f : 0.5f);
         }
-        for (View tabLabel : new View[]{a.editLabel, a.frameLabel, a.backgroundLabel, a.stickerLabel, a.albumLabel, a.textLabel}) {
-            ((TextView) tabLabel).setTextColor(ContextCompat.getColor(a, tabLabel == label ? R.color.colorPrimary : R.color.colorPrimaryText));
+        for (View tabLabel : new View[]{activity.editLabel, activity.frameLabel, activity.backgroundLabel, activity.stickerLabel, activity.albumLabel, activity.textLabel}) {
+            ((TextView) tabLabel).setTextColor(ContextCompat.getColor(activity, tabLabel == label ? R.color.colorPrimary : R.color.colorPrimaryText));
         }
     }
 
-    public static void hidePanels(EditActivity a) {
-        a.backgroundLayout.setVisibility(View.GONE);
-        a.subCategoryPanel.setVisibility(View.GONE);
-        a.stickerLayout.setVisibility(View.GONE);
-        a.textLayout.setVisibility(View.GONE);
-        a.toolsLayout.setVisibility(View.GONE);
-        a.findViewById(R.id.ll_sticker).setVisibility(View.GONE);
+    public static void hidePanels(EditActivity activity) {
+        activity.backgroundLayout.setVisibility(View.GONE);
+        activity.subCategoryPanel.setVisibility(View.GONE);
+        activity.stickerLayout.setVisibility(View.GONE);
+        activity.textLayout.setVisibility(View.GONE);
+        activity.toolsLayout.setVisibility(View.GONE);
+        activity.findViewById(R.id.ll_sticker).setVisibility(View.GONE);
     }
 
-    public static void hideBackgroundPanel(EditActivity a) {
-        a.backgroundLayout.setVisibility(View.GONE);
-        a.subCategoryPanel.setVisibility(View.GONE);
+    public static void hideBackgroundPanel(EditActivity activity) {
+        activity.backgroundLayout.setVisibility(View.GONE);
+        activity.subCategoryPanel.setVisibility(View.GONE);
     }
 
-    public static void hideTextPanel(EditActivity a) {
-        a.textLayout.setVisibility(View.GONE);
+    public static void hideTextPanel(EditActivity activity) {
+        activity.textLayout.setVisibility(View.GONE);
     }
 
     /**
      * The frames tab: the templates; a tap lays the photos on the canvas into that template.
      */
-    public static void showFrames(EditActivity a) {
-        RecyclerView frames = (RecyclerView) a.toolsLayout;
+    public static void showFrames(EditActivity activity) {
+        RecyclerView frames = (RecyclerView) activity.toolsLayout;
         if (frames.getAdapter() == null) {
             ArrayList<TemplateItem> items = new ArrayList<>();
             for (int i = 0; i < 25; i++) {
-                items.add(new TemplateItem(a.getResources().getIdentifier("baby_th" + TEMPLATE_THUMBS[i], "drawable", a.getPackageName())));
+                items.add(new TemplateItem(activity.getResources().getIdentifier("baby_th" + TEMPLATE_THUMBS[i], "drawable", activity.getPackageName())));
             }
-            frames.setAdapter(new TemplateAdapter(a, items, position -> a.applyFrame(position)));
+            frames.setAdapter(new TemplateAdapter(activity, items, position -> activity.applyFrame(position)));
         }
         frames.setVisibility(View.VISIBLE);
     }
@@ -717,119 +717,119 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
     /**
      * The background tab: the local backgrounds and the canvas colour.
      */
-    public static void showBackgrounds(EditActivity a) {
-        if (a.backgroundList.getAdapter() == null) {
-            a.backgroundList.setAdapter(new LocalBgAdapter(a.getLayoutInflater(), new LocalBgPicker(a)));
+    public static void showBackgrounds(EditActivity activity) {
+        if (activity.backgroundList.getAdapter() == null) {
+            activity.backgroundList.setAdapter(new LocalBgAdapter(activity.getLayoutInflater(), new LocalBgPicker(activity)));
         }
-        a.colorPickerLayout.setVisibility(View.VISIBLE);
+        activity.colorPickerLayout.setVisibility(View.VISIBLE);
     }
 
-    public static void openMoreBackgrounds(EditActivity a) {
-        a.subCategoryPanel.setVisibility(View.VISIBLE);
-        a.presenter.loadBackgroundCategories();
+    public static void openMoreBackgrounds(EditActivity activity) {
+        activity.subCategoryPanel.setVisibility(View.VISIBLE);
+        activity.presenter.loadBackgroundCategories();
     }
 
-    public static void setLocalBackground(EditActivity a, int resId) {
-        a.canvasLayout.setBackgroundResource(resId);
+    public static void setLocalBackground(EditActivity activity, int resId) {
+        activity.canvasLayout.setBackgroundResource(resId);
     }
 
-    public static void setBackgroundBitmap(EditActivity a, Bitmap bitmap) {
-        a.canvasLayout.setBackground(new BitmapDrawable(a.getResources(), bitmap));
+    public static void setBackgroundBitmap(EditActivity activity, Bitmap bitmap) {
+        activity.canvasLayout.setBackground(new BitmapDrawable(activity.getResources(), bitmap));
     }
 
     /**
      * The sticker tab: the local stickers; the sticker categories load in the background.
      */
-    public static void showStickers(EditActivity a) {
-        RecyclerView list = a.findViewById(R.id.rv_horizontal_sticker);
+    public static void showStickers(EditActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_horizontal_sticker);
         if (list.getAdapter() == null) {
-            list.setAdapter(new StickerAdapter(a.getLayoutInflater(), new StickerPicker(a)));
+            list.setAdapter(new StickerAdapter(activity.getLayoutInflater(), new StickerPicker(activity)));
         }
-        if (a.stickersModel == null && a.connectivity.isConnected(a)) {
-            a.presenter.loadStickers();
+        if (activity.stickersModel == null && activity.connectivity.isConnected(activity)) {
+            activity.presenter.loadStickers();
         }
     }
 
-    public static void showStickerCategories(EditActivity a, StickersModel model) {
-        ((RecyclerView) a.findViewById(R.id.rv_sticker_categories)).setAdapter(new StickerCategoryAdapter(a, model,
-                a.getResources().getDisplayMetrics().widthPixels / 6, new StickerCategoryCallback(a)));
+    public static void showStickerCategories(EditActivity activity, StickersModel model) {
+        ((RecyclerView) activity.findViewById(R.id.rv_sticker_categories)).setAdapter(new StickerCategoryAdapter(activity, model,
+                activity.getResources().getDisplayMetrics().widthPixels / 6, new StickerCategoryCallback(activity)));
     }
 
-    public static void slideUpStickerPanel(EditActivity a) {
-        a.findViewById(R.id.ll_sticker).animate().translationY(0f).setDuration(300L).start();
+    public static void slideUpStickerPanel(EditActivity activity) {
+        activity.findViewById(R.id.ll_sticker).animate().translationY(0f).setDuration(300L).start();
     }
 
-    public static void addSticker(EditActivity a, Bitmap bitmap) {
-        a.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(a.getResources(), bitmap), 0));
+    public static void addSticker(EditActivity activity, Bitmap bitmap) {
+        activity.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(activity.getResources(), bitmap), 0));
     }
 
     /**
      * After a remote sticker is added its panel closes and the tabs come back.
      */
-    public static void onStickerAdded(EditActivity a) {
-        a.findViewById(R.id.ll_sticker).setVisibility(View.GONE);
-        a.bottomMenu.setVisibility(View.VISIBLE);
+    public static void onStickerAdded(EditActivity activity) {
+        activity.findViewById(R.id.ll_sticker).setVisibility(View.GONE);
+        activity.bottomMenu.setVisibility(View.VISIBLE);
     }
 
-    public static boolean hasPermissions(EditActivity a, String[] permissions) {
+    public static boolean hasPermissions(EditActivity activity, String[] permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(a, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
         return true;
     }
 
-    public static void askPermissions(EditActivity a, String[] permissions, int requestCode) {
-        ActivityCompat.requestPermissions(a, permissions, requestCode);
+    public static void askPermissions(EditActivity activity, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     /**
      * The album tab: picks one photo, which is added to the canvas or fills the selected slot.
      */
-    public static void openGallery(EditActivity a) {
-        ImagePickerLauncher.Builder picker = new ImagePickerLauncher.Builder(a);
+    public static void openGallery(EditActivity activity) {
+        ImagePickerLauncher.Builder picker = new ImagePickerLauncher.Builder(activity);
         picker.config.pickMode = 1;
         picker.config.maxCount = 1;
         picker.config.themeResId = R.style.ImagePicker;
-        a.startActivityForResult(picker.buildIntent(a), REQUEST_GALLERY);
+        activity.startActivityForResult(picker.buildIntent(activity), REQUEST_GALLERY);
     }
 
-    public static void removeSelectedItem(EditActivity a) {
-        if (a.selectedItem != null) {
-            a.itemContainer.removeView(a.selectedItem);
-            a.slots.remove(a.selectedItem);
-            a.selectedItem = null;
+    public static void removeSelectedItem(EditActivity activity) {
+        if (activity.selectedItem != null) {
+            activity.itemContainer.removeView(activity.selectedItem);
+            activity.slots.remove(activity.selectedItem);
+            activity.selectedItem = null;
         }
-        a.popupLayout.setVisibility(View.GONE);
+        activity.popupLayout.setVisibility(View.GONE);
     }
 
     /** The popup's erase: the selected photo goes to the erase screen. */
-    public static void eraseSelected(EditActivity a) {
-        Bitmap bitmap = a.selectedBitmap();
+    public static void eraseSelected(EditActivity activity) {
+        Bitmap bitmap = activity.selectedBitmap();
         if (bitmap != null) {
-            a.presenter.processForErase(bitmap, a);
+            activity.presenter.processForErase(bitmap, activity);
         }
     }
 
     /** The popup's paint: the selected photo goes to the sticker paint screen. */
-    public static void paintSelected(EditActivity a) {
-        Bitmap bitmap = a.selectedBitmap();
+    public static void paintSelected(EditActivity activity) {
+        Bitmap bitmap = activity.selectedBitmap();
         if (bitmap != null) {
-            a.presenter.processForPaint(bitmap, a);
+            activity.presenter.processForPaint(bitmap, activity);
         }
     }
 
     /** The popup's flip: mirrors the selected photo. */
-    public static void flipSelected(EditActivity a) {
-        if (a.selectedItem != null) {
-            a.selectedItem.setScaleX(-a.selectedItem.getScaleX());
+    public static void flipSelected(EditActivity activity) {
+        if (activity.selectedItem != null) {
+            activity.selectedItem.setScaleX(-activity.selectedItem.getScaleX());
         }
     }
 
     /** Next: the canvas is saved and the effects screen opens with it. */
-    public static void saveAndOpenEffects(EditActivity a) {
-        a.popupLayout.setVisibility(View.GONE);
-        a.presenter.processForEffects(a.canvasBitmap(), a);
+    public static void saveAndOpenEffects(EditActivity activity) {
+        activity.popupLayout.setVisibility(View.GONE);
+        activity.presenter.processForEffects(activity.canvasBitmap(), activity);
     }
 }
