@@ -24,18 +24,18 @@ public final class EditActivityViewSwitchListener implements View.OnClickListene
                 throw null;
             }
             case 2: {
-                EditActivity.getThirdOptionsLayout((EditActivity)this.target).setVisibility(View.GONE);
-                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(View.VISIBLE);
+                EditActivity.getTextOpacityLayout((EditActivity)this.target).setVisibility(View.GONE);
+                EditActivity.getTextToolsLayout((EditActivity)this.target).setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {
-                EditActivity.getSecondOptionsLayout((EditActivity)this.target).setVisibility(View.GONE);
-                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(View.VISIBLE);
+                EditActivity.getTextShadowLayout((EditActivity)this.target).setVisibility(View.GONE);
+                EditActivity.getTextToolsLayout((EditActivity)this.target).setVisibility(View.VISIBLE);
                 return;
             }
             case 0: {
-                EditActivity.getFirstOptionsLayout((EditActivity)this.target).setVisibility(View.GONE);
-                EditActivity.getMainOptionsLayout((EditActivity)this.target).setVisibility(View.VISIBLE);
+                EditActivity.getTextSizeLayout((EditActivity)this.target).setVisibility(View.GONE);
+                EditActivity.getTextToolsLayout((EditActivity)this.target).setVisibility(View.VISIBLE);
                 return;
             }
         }

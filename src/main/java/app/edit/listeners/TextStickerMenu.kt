@@ -1,6 +1,5 @@
 package app.edit.listeners
 
-import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.text.Layout
@@ -48,8 +47,7 @@ class TextStickerMenu(val editActivity: EditActivity) : TextToolAdapter.OnTextTo
                 val selectedSticker = editActivity.stickerView.currentSticker
                 if (selectedSticker is TextSticker) {
                     val sticker = editActivity.stickerView.currentSticker as TextSticker
-                    var isFake = true
-                    sticker.textPaint.isFakeBoldText = isFake
+                    sticker.textPaint.isFakeBoldText = true
 
                     // Only the view is redrawn; the sticker is not refreshed, so its bounds are
                     // not recomputed for the wider bold text.
@@ -120,22 +118,21 @@ class TextStickerMenu(val editActivity: EditActivity) : TextToolAdapter.OnTextTo
                     builder
                             .setPositiveButton("ok", ColorPickClickListener(builder, colorListener))
                             .setNegativeButton("cancel", DialogInterface.OnClickListener { _, _ -> })
-                    var dialog: Dialog = builder.build()
-                    dialog.show()
+                    builder.build().show()
                 } else {
                     text = "please add text "
                 }
             }
-            // the next three tools each show only their own option layout
+            // the next three tools each show only their own option layout: size, shadow, opacity
             6 -> {
                 val selectedSticker = editActivity.stickerView.currentSticker
                 if (selectedSticker is TextSticker) {
-                    // Hides the tool list and the other two option layouts so only the first
-                    // option layout is visible.
-                    editActivity.thirdTextOptionLayout.visibility = View.GONE
-                    editActivity.secondTextOptionLayout.visibility = View.GONE
+                    // Hides the tool list and the other two option layouts so only the size layout is
+                    // visible.
+                    editActivity.textOpacityLayout.visibility = View.GONE
+                    editActivity.textShadowLayout.visibility = View.GONE
                     editActivity.textToolsLayout.visibility = View.GONE
-                    editActivity.firstTextOptionLayout.visibility = View.VISIBLE
+                    editActivity.textSizeLayout.visibility = View.VISIBLE
                 } else {
                     text = "please add text "
                 }
@@ -144,9 +141,9 @@ class TextStickerMenu(val editActivity: EditActivity) : TextToolAdapter.OnTextTo
                 val selectedSticker = editActivity.stickerView.currentSticker
                 if (selectedSticker is TextSticker) {
                     editActivity.textToolsLayout.visibility = View.GONE
-                    editActivity.secondTextOptionLayout.visibility = View.VISIBLE
-                    editActivity.thirdTextOptionLayout.visibility = View.GONE
-                    editActivity.firstTextOptionLayout.visibility = View.GONE
+                    editActivity.textShadowLayout.visibility = View.VISIBLE
+                    editActivity.textOpacityLayout.visibility = View.GONE
+                    editActivity.textSizeLayout.visibility = View.GONE
                 } else {
                     text = "please add text "
                 }
@@ -155,9 +152,9 @@ class TextStickerMenu(val editActivity: EditActivity) : TextToolAdapter.OnTextTo
                 val selectedSticker = editActivity.stickerView.currentSticker
                 if (selectedSticker is TextSticker) {
                     editActivity.textToolsLayout.visibility = View.GONE
-                    editActivity.secondTextOptionLayout.visibility = View.GONE
-                    editActivity.thirdTextOptionLayout.visibility = View.VISIBLE
-                    editActivity.firstTextOptionLayout.visibility = View.GONE
+                    editActivity.textShadowLayout.visibility = View.GONE
+                    editActivity.textOpacityLayout.visibility = View.VISIBLE
+                    editActivity.textSizeLayout.visibility = View.GONE
                 } else {
                     text = "please add text "
                 }

@@ -119,12 +119,12 @@ public class TextStickersTest {
     public void sizeShadowAndOpacityPanelsSetTheirValues() {
         TextSticker sticker = addText();
         tool(6);
-        assertEquals(View.VISIBLE, activity.firstTextOptionLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.textSizeLayout.getVisibility());
         assertEquals(View.GONE, activity.textToolsLayout.getVisibility());
         ((SeekBar) activity.findViewById(R.id.sb_size)).setProgress(50);
         assertEquals(150f, sticker.textPaint.getTextSize(), 0);
         activity.findViewById(R.id.button_size_ok).performClick();
-        assertEquals(View.GONE, activity.firstTextOptionLayout.getVisibility());
+        assertEquals(View.GONE, activity.textSizeLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.textToolsLayout.getVisibility());
 
         tool(7);
@@ -133,7 +133,7 @@ public class TextStickersTest {
         activity.findViewById(R.id.button_shadow_ok).performClick();
 
         tool(8);
-        assertEquals(View.VISIBLE, activity.thirdTextOptionLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.textOpacityLayout.getVisibility());
         ((SeekBar) activity.findViewById(R.id.sb_opacity)).setProgress(120);
         assertEquals(100, sticker.textPaint.getAlpha());
     }

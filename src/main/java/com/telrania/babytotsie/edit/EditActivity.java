@@ -100,7 +100,7 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
     public FrameLayout itemContainer;
     public StickerView stickerView;
     public View popupLayout, subCategoryPanel, backgroundLayout, colorPickerLayout, stickerLayout, textLayout, toolsLayout, bottomMenu;
-    public View firstTextOptionLayout, secondTextOptionLayout, thirdTextOptionLayout, textToolsLayout;
+    public View textSizeLayout, textShadowLayout, textOpacityLayout, textToolsLayout;
     public ImageView editIcon, frameIcon, backgroundIcon, stickerIcon, albumIcon, textIcon;
     public View editLabel, frameLabel, backgroundLabel, stickerLabel, albumLabel, textLabel;
     public RecyclerView backgroundList;
@@ -145,9 +145,9 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
         textLayout = findViewById(R.id.fl_text);
         toolsLayout = findViewById(R.id.rv_frames);
         bottomMenu = findViewById(R.id.ll_bottom_bar);
-        firstTextOptionLayout = findViewById(R.id.ll_size);
-        secondTextOptionLayout = findViewById(R.id.ll_shadow);
-        thirdTextOptionLayout = findViewById(R.id.ll_opacity);
+        textSizeLayout = findViewById(R.id.ll_size);
+        textShadowLayout = findViewById(R.id.ll_shadow);
+        textOpacityLayout = findViewById(R.id.ll_opacity);
         textToolsLayout = findViewById(R.id.rv_text);
         editIcon = findViewById(R.id.iv_edit);
         frameIcon = findViewById(R.id.iv_frames);
@@ -553,19 +553,19 @@ public class EditActivity extends AppCompatActivity implements EditPresenter.Edi
         return activity.textLayout;
     }
 
-    public static View getFirstOptionsLayout(EditActivity activity) {
-        return activity.firstTextOptionLayout;
+    public static View getTextSizeLayout(EditActivity activity) {
+        return activity.textSizeLayout;
     }
 
-    public static View getSecondOptionsLayout(EditActivity activity) {
-        return activity.secondTextOptionLayout;
+    public static View getTextShadowLayout(EditActivity activity) {
+        return activity.textShadowLayout;
     }
 
-    public static View getThirdOptionsLayout(EditActivity activity) {
-        return activity.thirdTextOptionLayout;
+    public static View getTextOpacityLayout(EditActivity activity) {
+        return activity.textOpacityLayout;
     }
 
-    public static View getMainOptionsLayout(EditActivity activity) {
+    public static View getTextToolsLayout(EditActivity activity) {
         return activity.textToolsLayout;
     }
 
