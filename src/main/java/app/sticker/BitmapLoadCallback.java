@@ -29,8 +29,7 @@ public final class BitmapLoadCallback implements Target {
                 StickerPickCallback editListener = (StickerPickCallback) listener;
                 // The sticker is added first; onStickerAdded runs after it.
                 EditActivity.addSticker(editListener.activity, bitMap);
-                StickerPickCallback editListener2 = (StickerPickCallback) listener;
-                EditActivity.onStickerAdded(editListener2.activity);
+                EditActivity.onStickerAdded(editListener.activity);
             }
         }
     }
@@ -49,7 +48,7 @@ public final class BitmapLoadCallback implements Target {
     public void onBitmapFailed(Exception exception, @Nullable Drawable drawable) {
     }
 
-    public BitmapLoadCallback(SubCategoryClickListener adapter1) {
-        this.adapter = adapter1;
+    public BitmapLoadCallback(SubCategoryClickListener adapter) {
+        this.adapter = adapter;
     }
 }

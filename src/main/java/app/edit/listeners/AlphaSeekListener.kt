@@ -10,7 +10,7 @@ class AlphaSeekListener(private val activity: EditActivity) :
     override fun onProgressChanged(
         seekBar: SeekBar,
         progress: Int,
-        b: Boolean
+        fromUser: Boolean
     ) {
         if (activity.stickerView.currentSticker is TextSticker) {
             val textSticker =

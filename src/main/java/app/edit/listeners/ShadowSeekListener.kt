@@ -11,7 +11,7 @@ class ShadowSeekListener(private val activity: EditActivity) :
     override fun onProgressChanged(
         seekBar: SeekBar,
         progress: Int,
-        b: Boolean
+        fromUser: Boolean
     ) {
         if (activity.stickerView.currentSticker is TextSticker) {
             val textSticker =

@@ -10,7 +10,7 @@ class TextSizeSeekListener(private val activity: EditActivity) :
     override fun onProgressChanged(
         seekBar: SeekBar,
         progress: Int,
-        b: Boolean
+        fromUser: Boolean
     ) {
         // Only a selected text sticker is changed. Other stickers or no selection are ignored.
         if (activity.stickerView.currentSticker is TextSticker) {

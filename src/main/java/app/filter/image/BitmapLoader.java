@@ -96,17 +96,17 @@ public final class BitmapLoader {
      * below 1000, so the result is 2.
      */
     public final int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-        int height2 = (Integer) options.outHeight;
-        int width2 = (Integer) options.outWidth;
+        int height = options.outHeight;
+        int width = options.outWidth;
         int inSampleSize = 1;
-        int height3;
-        int width3;
-        if (height2 > reqHeight || width2 > reqWidth) {
-            height3 = height2 / 2;
-            width3 = width2 / 2;
+        int halfHeight;
+        int halfWidth;
+        if (height > reqHeight || width > reqWidth) {
+            halfHeight = height / 2;
+            halfWidth = width / 2;
 
             do {
-                if (height3 / inSampleSize < reqHeight || width3 / inSampleSize < reqWidth) {
+                if (halfHeight / inSampleSize < reqHeight || halfWidth / inSampleSize < reqWidth) {
                     break;
                 }
 

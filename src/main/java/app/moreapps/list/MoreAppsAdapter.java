@@ -141,12 +141,12 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkParameterIsNotNull(itemView, "itemView");
                 throw null;
             } else {
-                View findViewById = itemView.findViewById(R.id.iv_rv_more_apps);
-                Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.iv_rv_more_apps)");
-                this.thumbnailView = (ImageView) findViewById;
-                View findViewById2 = itemView.findViewById(R.id.tv_rv_categories);
-                Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.id.tv_rv_categories)");
-                this.titleView = (TextView) findViewById2;
+                View thumbnail = itemView.findViewById(R.id.iv_rv_more_apps);
+                Intrinsics.checkExpressionValueIsNotNull(thumbnail, "itemView.findViewById(R.id.iv_rv_more_apps)");
+                this.thumbnailView = (ImageView) thumbnail;
+                View title = itemView.findViewById(R.id.tv_rv_categories);
+                Intrinsics.checkExpressionValueIsNotNull(title, "itemView.findViewById(R.id.tv_rv_categories)");
+                this.titleView = (TextView) title;
             }
         }
     }

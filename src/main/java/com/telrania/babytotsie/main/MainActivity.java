@@ -260,14 +260,14 @@ public final class MainActivity extends AppCompatActivity implements NativeAdCon
     /**
      * Missing ids are looked up again on every call, because a cached null reads as a miss.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View result = (View) viewCache.get(i);
+        View result = (View) viewCache.get(id);
         if (result == null) {
-            result = this.findViewById(i);
-            viewCache.put(i, result);
+            result = this.findViewById(id);
+            viewCache.put(id, result);
         }
         return result;
     }
