@@ -49,7 +49,7 @@ public final class EffectsPresenter {
     public interface EffectsView {
         void showBorders(@NotNull BordersModel bordersModel);
 
-        void showProgress(@NotNull String warning);
+        void showProgress(@NotNull String message);
 
         void showError(@NotNull String error);
 

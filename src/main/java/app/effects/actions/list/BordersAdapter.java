@@ -83,8 +83,7 @@ public final class BordersAdapter extends RecyclerView.Adapter<BordersAdapter.Bo
 
             // 100dp tall, with a 5dp margin on every side
             Resources resources = context.getResources();
-            // The height scales with screen density: on a 2.0 density screen,
-            // 100dp is 200px.
+            // The height scales with screen density: on a 2.0 density screen, 100dp is 200px.
             float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, resources.getDisplayMetrics());
 
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) height);
