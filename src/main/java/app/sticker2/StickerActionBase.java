@@ -11,7 +11,7 @@ public abstract class StickerActionBase implements StickerTouchListener {
     public abstract int getActionType();
 
     @Override
-    public void onTouchDown(com.telrania.babytotsie.TextSticker.StickerView stickerView, MotionEvent motionEvent) {}
+    public void onTouchDown(StickerView stickerView, MotionEvent motionEvent) {}
 
     /**
      * The flip happens on release only. Down and move do nothing, so a drag over the icon flips
@@ -23,5 +23,5 @@ public abstract class StickerActionBase implements StickerTouchListener {
     }
 
     @Override
-    public void onTouchMove(com.telrania.babytotsie.TextSticker.StickerView stickerView, MotionEvent motionEvent) {}
+    public void onTouchMove(StickerView stickerView, MotionEvent motionEvent) {}
 }

@@ -10,5 +10,5 @@ import com.telrania.babytotsie.TextSticker.StickerView;
 public interface StickerTouchListener {
     void onTouchDown(StickerView stickerView, MotionEvent motionEvent);
     void onTouchMove(StickerView stickerView, MotionEvent motionEvent);
-    void onTouchUp(com.telrania.babytotsie.TextSticker.StickerView stickerView, MotionEvent motionEvent);
+    void onTouchUp(StickerView stickerView, MotionEvent motionEvent);
 }

@@ -46,7 +46,7 @@ class NativeAdLoader(
         val nativeAdOptionsBuilder = NativeAdOptions.Builder()
         nativeAdOptionsBuilder.setVideoOptions(VideoOptions.Builder().build())
         adLoader.withNativeAdOptions(nativeAdOptionsBuilder.build())
-        adLoader.withAdListener(PendingSaveCleaner(this))
+        adLoader.withAdListener(NativeAdListener(this))
         val builtLoader = adLoader.build()
 
         val facebookAdapterBundle = Bundle()
