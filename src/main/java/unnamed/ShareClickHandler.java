@@ -29,7 +29,7 @@ public final class ShareClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Uri imageUri;
-        // Default toast text; index 3 overwrites it when the store app cannot be started.
+        // Default snackbar text; index 3 overwrites it when the store app cannot be started.
         String str = "please enable internet";
         if (index != 0) {
             if (index != 1) {
@@ -73,7 +73,7 @@ public final class ShareClickHandler implements View.OnClickListener {
                             ((ShareActivity) this.host).startActivity(intent);
                             return;
                         } catch (ActivityNotFoundException e) {
-                            // Reached only if startActivity fails despite resolving; the toast
+                            // Reached only if startActivity fails despite resolving; the snackbar
                             // then names the store app instead of internet.
                             shareActivity = (ShareActivity) this.host;
                             str = "Unable to find play store app";
